@@ -1,0 +1,671 @@
+package mirivo.expression;
+
+import java.io.Serializable;
+
+/**
+ * Public operations return a new Complex and leave this one unchanged; only the private helpers
+ * div, inv and sqrt overwrite the instance they are given, and each caller passes them a fresh
+ * one.
+ */
+public class Complex
+    extends Constant
+    implements Cloneable, Serializable
+{
+    protected static final double		TWO_PI = Math.PI*2.0;
+    public static final Complex			I = new Complex(0.0, 1.0);
+					
+    private double				re;
+    private double				im;
+
+    /**
+     * Constructors
+     **/
+
+    public Complex()
+    {
+        this(0.0, 0.0);
+    }
+    
+    public Complex(double d)
+    {
+        this(d, 0.0);
+    }
+    
+    public Complex(double d1, double d2)
+    {
+        re = d1;
+        im = d2;
+
+	value = im;
+    }
+
+    public Complex(Complex c)
+    {
+        this(c.re, c.im);
+    }
+
+    public Complex(Real c)
+    {
+        this(c.value, 0.0d);
+    }
+
+    /**
+     * Standard Methods
+     **/
+
+    public double abs()
+    {
+        return abs(re, im);
+    }
+
+    /**
+     * Divides by the larger magnitude before squaring, so the square cannot overflow. For (3e200,
+     * 4e200) it returns 4e200*sqrt(1+0.5625) = 5e200, where re*re would be infinite. The zero
+     * check avoids 0/0.
+     */
+    private static double abs(double d, double d1)
+    {
+        double d2 = Math.abs(d);
+        double d3 = Math.abs(d1);
+        if(d2 == 0.0 && d3 == 0.0)
+            return 0.0;
+        if(d2 >= d3)
+        {
+            double d4 = d1 / d;
+            return d2 * Math.sqrt(1.0 + d4 * d4);
+        } else
+        {
+            double d5 = d / d1;
+            return d3 * Math.sqrt(1.0 + d5 * d5);
+        }
+    }
+
+    public Complex acos()
+    {
+        // acos z = -i log(z + i sqrt(1 - z^2)); c first holds 1 - z^2, and re*im + im*re is
+        // 2*re*im.
+        Complex c = cart(1.0 - (re * re - im * im), 0.0 - (re * im + im * re));
+        sqrt(c);
+        // Adding i*sqrt swaps the root's parts and negates the new real one.
+        double d = -c.im;
+        double d2 = c.re;
+        c.re = re + d;
+        c.im = im + d2;
+        double d3 = Math.log(c.abs());
+        double d1 = c.arg();
+        // -i(ln|w| + i arg w) = arg w - i ln|w|.
+        c.re = d1;
+        c.im = -d3;
+        return c;
+    }
+
+    public Complex acosh()
+    {
+        // acosh z = log(z + sqrt(z^2 - 1)).
+        Complex c = cart((re * re - im * im) - 1.0, re * im + im * re - 0.0);
+        sqrt(c);
+        c.re = re + c.re;
+        c.im = im + c.im;
+        double d = Math.log(c.abs());
+        double d1 = c.arg();
+        c.re = d;
+        c.im = d1;
+        return c;
+    }
+
+	Complex add(double r) {
+		return add(new Complex(r));
+		}
+	
+    public Complex add(Complex c) {
+    
+        return new Complex(re + c.re, im + c.im);
+		}
+	
+	Constant add(Real c) {
+		return add(new Complex(c));
+		}
+	
+    public double arg()
+    {
+        return Math.atan2(im, re);
+    }
+
+    public Complex asin()
+    {
+        // asin z = -i log(iz + sqrt(1 - z^2)); iz is (-im, re).
+        Complex c = cart(1.0 - (re * re - im * im), 0.0 - (re * im + im * re));
+        sqrt(c);
+        double d = -im;
+        double d2 = re;
+        c.re = d + c.re;
+        c.im = d2 + c.im;
+        double d3 = Math.log(c.abs());
+        double d1 = c.arg();
+        c.re = d1;
+        c.im = -d3;
+        return c;
+    }
+
+    public Complex asinh()
+    {
+        // asinh z = log(z + sqrt(z^2 + 1)).
+        Complex c = cart((re * re - im * im) + 1.0, re * im + im * re + 0.0);
+        sqrt(c);
+        c.re = re + c.re;
+        c.im = im + c.im;
+        double d = Math.log(c.abs());
+        double d1 = c.arg();
+        c.re = d;
+        c.im = d1;
+        return c;
+    }
+
+    public Complex atan()
+    {
+        // c becomes (i - z)/(i + z), and atan z = -(i/2) log of that, giving (arg/2, -ln/2).
+        Complex c = cart(-re, 1.0 - im);
+        div(c, re, 1.0 + im);
+        double d = Math.log(c.abs());
+        c.re = 0.5 * c.arg();
+        c.im = -0.5 * d;
+        return c;
+    }
+
+    public Complex atanh()
+    {
+        // atanh z = (1/2) log((1 + z)/(1 - z)).
+        Complex c = cart(1.0 + re, im);
+        div(c, 1.0 - re, -im);
+        double d = Math.log(c.abs());
+        double d1 = c.arg();
+        c.re = 0.50000000000000000D * d;
+        c.im = 0.50000000000000000D * d1;
+        return c;
+    }
+
+    public static Complex cart(double d, double d1)
+    {
+        return new Complex(d, d1);
+    }
+
+    public Complex conjugate()
+    {
+        return cart(re, -im);
+    }
+
+    public Complex cos()
+    {
+        // cos z = (e^{iz} + e^{-iz})/2, with iz = (-im, re).
+        double d = -im;
+        double d2 = re;
+        double d4 = Math.exp(d);
+        double d6 = d4 * Math.cos(d2);
+        double d8 = d4 * Math.sin(d2);
+        d4 = Math.exp(-d);
+        d6 += d4 * Math.cos(-d2);
+        d8 += d4 * Math.sin(-d2);
+        return cart(0.5 * d6, 0.5 * d8);
+    }
+
+    public Complex cosh()
+    {
+        double d = Math.exp(re);
+        double d2 = d * Math.cos(im);
+        double d3 = d * Math.sin(im);
+        d = Math.exp(-re);
+        d2 += d * Math.cos(-im);
+        d3 += d * Math.sin(-im);
+        return cart(0.5 * d2, 0.5 * d3);
+    }
+
+    /**
+     * Builds cos z in c and divides it by sin z, reusing e^{iz} and e^{-iz}; near multiples of pi
+     * the quotient grows without bound.
+     */
+    public Complex cot()
+    {
+        double d = -im;
+        double d4 = re;
+        double d6 = Math.exp(d);
+        double d8 = d6 * Math.cos(d4);
+        double d10 = d6 * Math.sin(d4);
+        d6 = Math.exp(-d);
+        double d12 = d6 * Math.cos(-d4);
+        double d14 = d6 * Math.sin(-d4);
+        final double p = d8 + d12;
+        Complex c = cart(0.5 * p, 0.5 * (d10 + d14));
+		double k = 0.5 * (d10 - d14);
+        div(c, k, -0.5 * (d8 - d12));	
+        return c;
+    }
+
+    public Complex csc()
+    {
+        double d = -im;
+        double d4 = re;
+        double d6 = Math.exp(d);
+        double d8 = d6 * Math.cos(d4);
+        double d10 = d6 * Math.sin(d4);
+        d6 = Math.exp(-d);
+        double d12 = d6 * Math.cos(-d4);
+        double d14 = d6 * Math.sin(-d4);
+        Complex c = cart(0.5 * (d10 - d14), -0.5 * (d8 - d12));
+        inv(c);
+        return c;
+    }
+
+    /**
+     * Divides c in place by d + i*d1, scaling by the ratio of the smaller to the larger divisor
+     * part to avoid overflow. For 1/(2i): ratio 0, d4 = 0.5, giving (0, -0.5). A zero divisor
+     * gives NaN parts.
+     */
+    private static void div(Complex c, double d, double d1)
+    {
+        double d4;
+        double d6;
+        if(Math.abs(d) >= Math.abs(d1))
+        {
+            d4 = 1.0 / (d + d1 * (d1 / d));
+            d6 = d4 * (c.re + c.im * (d1 / d));
+            d4 *= c.im - c.re * (d1 / d);
+        } else
+        {
+            d4 = 1.0 / (d * (d / d1) + d1);
+            d6 = d4 * (c.re * (d / d1) + c.im);
+            d4 *= c.im * (d / d1) - c.re;
+        }
+        c.re = d6;
+        c.im = d4;
+    }
+
+	static Complex divide(double r, Complex c2) {
+		return new Complex(r).divide(c2);
+		}	
+
+     Complex divide(Complex b) {
+        Complex c = new Complex(this);
+        div(c, b.re, b.im);
+        return c;
+    }
+	
+	Constant divide(Real c) {
+	 return divide(new Complex(c));
+	 }
+	
+	static Constant divide(Real r, Complex c) {
+		return new Complex(r).divide(c);
+		}
+
+    /**
+     * Exact comparison: 0.0 equals -0.0, and a NaN part never equals itself.
+     */
+    public boolean equals(Object o)
+    {
+        if(!(o instanceof Complex))
+            return false;
+        Complex c = (Complex) o;
+        return re == c.re && im == c.im;
+    }
+
+    /**
+     * True when the distance |this - c| is within |d|; the sign of d is ignored.
+     */
+    public boolean equals(Complex c, double d)
+    {
+        double d1 = abs(re - c.re, im - c.im);
+        return d1 <= Math.abs(d);
+    }
+
+    public Complex exp()
+    {
+        double d = Math.exp(re);
+        return cart(d * Math.cos(im), d * Math.sin(im));
+    }
+
+	Expression getValue() { return this; }
+	
+    public double im()
+    {
+        return im;
+    }
+
+    /**
+     * Replaces c with 1/c using the same scaling as div. For 2i: d2 = 0.5, giving (0, -0.5).
+     */
+    private static void inv(Complex c)
+    {
+        double d;
+        double d2;
+        if(Math.abs(c.re) >= Math.abs(c.im))
+        {
+            d2 = 1.0 / (c.re + c.im * (c.im / c.re));
+            d = d2;
+            d2 *= -c.im / c.re;
+        } else
+        {
+            d2 = 1.0 / (c.re * (c.re / c.im) + c.im);
+            d = d2 * (c.re / c.im);
+            d2 *= -1.0;
+        }
+        c.re = d;
+        c.im = d2;
+    }
+	
+	public boolean isInfinite() {
+		return Double.isInfinite(re) || Double.isInfinite(im);
+		}
+	
+	public boolean isNaN() {
+		return Double.isNaN(re) || Double.isNaN(im);
+		}
+
+    public Complex log()
+    {
+        return cart(Math.log(abs()), arg());
+    }
+
+    public static void main(String args[])
+    {
+    }
+    
+	Complex multiply(double r) {
+		return multiply(new Complex(r));
+		}
+	
+    Complex multiply(Complex b) {
+        return cart(re * b.re - im * b.im, re * b.im + im * b.re);
+    	}
+	
+	Constant multiply(MyLong b) {
+    	return multiply(new Complex(b));
+		}
+		
+	Constant multiply(Rational b) {
+		return multiply(new Complex(b.value));
+		}
+	
+	Constant multiply(Real b) {
+		return multiply(new Complex(b));
+		}
+	
+    public Complex neg()
+    {
+        return scale(-1.0);
+    }
+
+    public double norm()
+    {
+        return re * re + im * im;
+    }
+
+    /**
+     * Real y-th root that keeps the sign of x for any y. For (-8, 3): -exp(ln 8 / 3) = -2.
+     */
+    double nthRoot(double x, double y)
+    {
+        if(x == 0.0)
+            return 0.0;
+        if(x < 0.0)
+            return -Math.exp(Math.log(Math.abs(x)) / y);
+        else
+            return Math.exp(Math.log(x) / y);
+    }
+
+    /**
+     * Angle is fixed up to the quadrant of (re, im) before dividing by i. For -4 with i = 2: r =
+     * 4, theta = (atan(-0.0) + pi)/2 = pi/2, giving about (1.2e-16, 2).
+     */
+    public Complex nthRoot(int i)
+    {
+        double r = Math.sqrt(re * re + im * im);
+        double theta;
+        if(re >= 0.0)
+            theta = Math.atan(im / re) / i;
+        else
+        if(im >= 0.0)
+            theta = (Math.atan(im / re) + Math.PI) / i;
+        else
+            theta = (Math.atan(im / re) - Math.PI) / i;
+
+        r = nthRoot(r, i);
+        double real = r * Math.cos(theta);
+        double imag = r * Math.sin(theta);
+        return new Complex(real, imag);
+    }
+
+    /**
+     * A negative radius is turned positive by adding pi to the angle; % keeps theta within (-2pi,
+     * 2pi) with its sign.
+     */
+    public static Complex polar(double r, double theta)
+    {
+        if(r < 0.0)
+        {
+            theta += Math.PI;
+            r = -r;
+        }
+        theta %= TWO_PI;
+        double re = r * Math.cos(theta);
+        double im = r * Math.sin(theta);
+        return cart(re, im);
+    }
+
+     
+    public Complex pow(double exponent) {
+	    return pow(new Complex(exponent));
+		}
+	
+    /**
+     * log of a real base: atan2(0, base) is 0 for a positive base and pi for a negative one.
+     * pow(-1, 0.5) gives imPart pi/2, about (6e-17, 1).
+     */
+    public static Complex pow(double base, Complex exponent) {
+        double re = Math.log(Math.abs(base));
+        double im = Math.atan2(0,base);
+        double realPart = re*exponent.re - im*exponent.im;
+        double imPart = re*exponent.im + im*exponent.re;
+        double ePowRealPart = Math.exp(realPart);
+        return Complex.cart(ePowRealPart * Math.cos(imPart),
+                            ePowRealPart * Math.sin(imPart));
+    	}
+	
+    Complex pow(Complex b)
+    {
+	    return pow(this, b);
+    }
+    
+    /**
+     * exp(exponent * log base), using the principal arg in (-pi, pi].
+     */
+    public static Complex pow(Complex base, double exponent) {
+        double re = exponent*Math.log(base.abs());
+        double im = exponent*base.arg();
+        double ePowRealPart = Math.exp(re);
+        return Complex.cart(ePowRealPart * Math.cos(im),
+                            ePowRealPart * Math.sin(im));
+    	}
+
+    /**
+     * (ln|b| + i arg b) times the exponent, then exp.
+     */
+    public static Complex pow(Complex base, Complex exponent) {
+        double re = Math.log(base.abs());
+        double im = base.arg();
+        double realPart = re*exponent.re - im*exponent.im;
+        double imPart = re*exponent.im + im*exponent.re;
+        double ePowRealPart = Math.exp(realPart);
+        return Complex.cart(ePowRealPart * Math.cos(imPart),
+                            ePowRealPart * Math.sin(imPart));
+    	}
+ 
+	Constant pow(Real b) {
+		return pow(this, b.value);
+		}
+	
+	public double re()
+    {
+        return re;
+    }
+
+    public static Complex real(double d)
+    {
+        return new Complex(d, 0.0);
+    }
+
+    public Complex scale(double d)
+    {
+        return cart(d * re, d * im);
+    }
+
+    public Complex sec()
+    {
+        double d = -im;
+        double d4 = re;
+        double d6 = Math.exp(d);
+        double d8 = d6 * Math.cos(d4);
+        double d10 = d6 * Math.sin(d4);
+        d6 = Math.exp(-d);
+        d8 += d6 * Math.cos(-d4);
+        d10 += d6 * Math.sin(-d4);
+        Complex c = cart(0.5 * d8, 0.5 * d10);
+        inv(c);
+        return c;
+    }
+
+	/**
+	 * Any value with a zero imaginary part, including -0.0, collapses to a real MyDouble.
+	 */
+	public Expression simplify() {
+		if (im == 0.0d) return new MyDouble(re);
+		return this;
+		}
+	
+    public Complex sin()
+    {
+        double d = -im;
+        double d4 = re;
+        double d6 = Math.exp(d);
+        double d8 = d6 * Math.cos(d4);
+        double d10 = d6 * Math.sin(d4);
+        d6 = Math.exp(-d);
+        double d12 = d6 * Math.cos(-d4);
+        double d14 = d6 * Math.sin(-d4);
+        return cart(0.5 * (d10 - d14), -0.5 * (d8 - d12));
+    }
+
+    public Complex sinh()
+    {
+        double d = Math.exp(re);
+        double d2 = d * Math.cos(im);
+        double d3 = d * Math.sin(im);
+        d = Math.exp(-re);
+        d2 += -d * Math.cos(-im);
+        d3 += -d * Math.sin(-im);
+        return cart(0.5 * d2, 0.5 * d3);
+    }
+
+    public Complex sqrt()
+    {
+        Complex c = new Complex(this);
+        sqrt(c);
+        return c;
+    }
+
+    /**
+     * Principal square root computed in place: the larger part comes from a sum of non-negative
+     * terms, and the other part by division. For -4: d = 2, giving (0, 2). Zero stays (0, 0).
+     */
+    private static void sqrt(Complex c)
+    {
+        double d = 0.0;
+        double d2 = 0.0;
+        double d4 = c.abs();
+        if(d4 > 0.0)
+        {
+            if(c.re > 0.0)
+            {
+                d = Math.sqrt(0.5 * (d4 + c.re));
+                d2 = 0.5 * c.im / d;
+            } else
+            {
+                d = Math.sqrt(0.5 * (d4 - c.re));
+                // With negative im both parts flip, so the real part 0.5*im/d2 stays positive.
+                if(c.im < 0.0)
+                    d = -d;
+                d2 = d;
+                d = 0.5 * c.im / d2;
+            }
+        }
+        c.re = d;
+        c.im = d2;
+    }
+
+	static Complex subtract(double r, Complex c2) {
+		return new Complex(r).subtract(c2);
+		}
+	
+    Complex subtract(Complex b) {
+        return cart(re - b.re, im - b.im);
+    }
+	
+	/**
+	 * Only the real part changes; im is kept.
+	 */
+	Constant subtract(Real b) {
+		return new Complex(re - b.value, im);
+		}
+	
+	static Constant subtract(Real r, Complex c2) {
+		return new Complex(r).subtract(c2);
+		}
+	
+    public Complex tan()
+    {
+        double d = -im;
+        double d4 = re;
+        double d6 = Math.exp(d);
+        double d8 = d6 * Math.cos(d4);
+        double d10 = d6 * Math.sin(d4);
+        d6 = Math.exp(-d);
+        double d12 = d6 * Math.cos(-d4);
+        double d14 = d6 * Math.sin(-d4);
+        Complex c = cart(0.5 * (d10 - d14), -0.5 * (d8 - d12));
+        div(c, 0.5 * (d8 + d12), 0.5 * (d10 + d14));
+        return c;
+    }
+
+    public Complex tanh()
+    {
+        double d = Math.exp(re);
+        double d2 = d * Math.cos(im);
+        double d3 = d * Math.sin(im);
+        d = Math.exp(-re);
+        double d4 = d * Math.cos(-im);
+        double d5 = d * Math.sin(-im);
+        Complex c = cart(0.5 * (d2 - d4), 0.5 * (d3 - d5));
+        div(c, 0.5 * (d2 + d4), 0.5 * (d3 + d5));
+        return c;
+    }
+	
+    public String toString()
+    {
+        String rePart = String.valueOf(re);
+        String imPart = String.valueOf(im);
+        // -0.0 also counts as zero here, so only the real part is printed.
+        if(im == 0.0)
+            return rePart;
+        if(re == 0.0)
+        {
+            if(im == 1.0)
+                return "I";
+            else
+                return imPart + "I";
+        }
+        // A negative imPart already carries its minus sign.
+        if(im < 0.0)
+            return new String(rePart + imPart + "I");
+        else
+            return new String(rePart + "+" + imPart + "I");
+		}
+	 }

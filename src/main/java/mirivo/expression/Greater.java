@@ -1,0 +1,38 @@
+package mirivo.expression;
+
+/**
+    This represents the relation f1 > f2.
+ */
+class Greater extends Binary {
+
+	Greater(Expression f1, Expression f2) {
+
+		super(">", f1, f2);
+	}
+
+	public Expression copy() {
+		return new Greater(f1.copy(), f2.copy());
+	}
+
+	/**
+	 * TRUE only when both sides simplify to constants and the first is larger. Any non-constant
+	 * side gives FALSE rather than an unevaluated relation.
+	 */
+	public Expression simplify() {
+		simplifyTerm();
+		if (f11 instanceof Constant && f12 instanceof Constant) {
+			double f12value = ((Constant) f11).value;
+			double f22value = ((Constant) f12).value;
+			if (f12value > f22value) {
+				return MyBoolean.TRUE;
+			}
+			else {
+				return MyBoolean.FALSE;
+			}
+
+		}
+		else {
+			return MyBoolean.FALSE;
+		}
+	}
+}
