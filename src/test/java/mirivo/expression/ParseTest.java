@@ -1,0 +1,42 @@
+package mirivo.expression;
+
+import static org.junit.Assert.*;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/** The language through Parse.parse, as the Run menu's first item calls it. */
+public class ParseTest {
+
+	@Before
+	public void clear() {
+		Expression.clearAll();
+	}
+
+	/** The 2D output of a whole input. */
+	static String run(String input) {
+		return new Parse().parse(input)[0];
+	}
+
+	/** The Out: value of the last statement of input. */
+	static String out(String input) {
+		String result = run(input);
+		int i = result.lastIndexOf("Out:\n") + 5;
+		return result.substring(i, result.length() - 2);
+	}
+
+	@Test
+	public void specialFunctionsThroughSFunction() {
+		assertEquals("24.0", out("N(Gamma(5))"));
+		assertTrue(out("N(Erf(1))").startsWith("0.84270079"));
+		assertEquals("1.0", out("N(Cosh(0))"));
+		assertTrue(out("4.5!").startsWith("52.34277778"));
+		assertEquals(Math.sqrt(Math.PI), Double.parseDouble(out("N(Gamma(0.5))")), 1e-10);
+		assertEquals(-2 * Math.sqrt(Math.PI), Double.parseDouble(out("N(Gamma(-0.5))")), 1e-10);
+		assertEquals(Math.log(362880), Double.parseDouble(out("N(LogGamma(10))")), 1e-10);
+		assertEquals(-0.8427007929497149, Double.parseDouble(out("N(Erf(-1))")), 1e-12);
+		assertEquals(0.9999779095030014, Double.parseDouble(out("N(Erf(3))")), 1e-12);
+		assertEquals(1.3169578969, Double.parseDouble(out("N(Acosh(2))")), 1e-10);
+		assertEquals(0.5493061443, Double.parseDouble(out("N(Atanh(0.5))")), 1e-10);
+	}
+}
