@@ -592,6 +592,9 @@ public class Parse {
 					 				case '+': 
 					 					vector.addElement(PLUS);
 					 					break;
+					 				case ',': 
+					 					vector.addElement(COMMA);
+					 					break;
 					 				case ':': 
 					 					try {
 					 						// A ':' not followed by '=' adds nothing.

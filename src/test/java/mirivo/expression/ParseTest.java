@@ -39,4 +39,14 @@ public class ParseTest {
 		assertEquals(1.3169578969, Double.parseDouble(out("N(Acosh(2))")), 1e-10);
 		assertEquals(0.5493061443, Double.parseDouble(out("N(Atanh(0.5))")), 1e-10);
 	}
+
+	@Test
+	public void commaSeparatesArguments() {
+		assertEquals("6*x^5", out("D(x^6,x)"));
+		assertEquals("t^6", out("Replace(x^6,x,t)"));
+		assertEquals("4", out("If(1>2,3,4)"));
+		assertEquals("6", out("f(x_,y_):=x_*y_;f(2,3)"));
+		assertEquals("3", out("Block(a:=2,a+1)"));
+		assertEquals("10", out("Block(s:=0,For(i,1,4,1,s:=s+i),s)"));
+	}
 }
