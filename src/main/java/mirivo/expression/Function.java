@@ -156,16 +156,16 @@ public class Function extends Expression {
     }
 
     /**
-     * Uses a loaded subclass when there is one. Otherwise it builds D(this, last argument), looks
+     * Uses a loaded subclass when there is one (other than this). Otherwise it builds D(this, last argument), looks
      * for a user definition of it, and applies the chain rule to the last argument only.
      */
     public Expression differentiate(String var) {
-            if (fun != null && fun.name.equals(name)
+            if (fun != this && fun != null && fun.name.equals(name)
                             && fun.argument.length == argument.length) {
                     return fun.differentiate(var);
             }
             else {
-                    if (loadClass(name)) { // load library class
+                    if (fun != this && loadClass(name)) { // load library class
                             return fun.differentiate(var);
                     }
                     else {
@@ -232,12 +232,12 @@ public class Function extends Expression {
      * complex form returns z unchanged.
      */
     public double f(double x) {
-            if (fun != null && fun.name.equals(name)
+            if (fun != this && fun != null && fun.name.equals(name)
                             && fun.argument.length == argument.length) {
                     return fun.f(x);
             }
             else {
-                    if (loadClass(name)) {
+                    if (fun != this && loadClass(name)) {
                             return fun.f(x);
                     }
                     else {
@@ -247,12 +247,12 @@ public class Function extends Expression {
     }
 
     public double f(double x, double y) {
-            if (fun != null && fun.name.equals(name)
+            if (fun != this && fun != null && fun.name.equals(name)
                             && fun.argument.length == argument.length) {
                     return fun.f(x, y);
             }
             else {
-                    if (loadClass(name)) {
+                    if (fun != this && loadClass(name)) {
                             return fun.f(x, y);
                     }
                     else {
@@ -262,12 +262,12 @@ public class Function extends Expression {
     }
 
     public Complex f(Complex z) {
-            if (fun != null && fun.name.equals(name)
+            if (fun != this && fun != null && fun.name.equals(name)
                             && fun.argument.length == argument.length) {
                     return fun.f(z);
             }
             else {
-                    if (loadClass(name)) {
+                    if (fun != this && loadClass(name)) {
                             return fun.f(z);
                     }
                     else {
@@ -390,8 +390,8 @@ public class Function extends Expression {
                                     + "() not found; does its .class file exist ?");
             }
             if (t == 0) {
-                    // Lets the subclass instance pass the cached-fun check in its own inherited
-                    // methods.
+                    // Lets the subclass instance pass the cached-fun check in its inherited
+                    // simplify; the other inherited methods never hand a call to fun == this.
                     fun.fun = fun; // be sure the subclass fun knows its super-class
                     fun.argument = argument;
                     fun.f1 = f1;

@@ -49,4 +49,11 @@ public class ParseTest {
 		assertEquals("3", out("Block(a:=2,a+1)"));
 		assertEquals("10", out("Block(s:=0,For(i,1,4,1,s:=s+i),s)"));
 	}
+
+	@Test
+	public void functionWithoutOwnMethodFallsBackInsteadOfRecursing() {
+		assertTrue(out("D(Tanh(x),x)").contains("D(Tanh(x), x)"));
+		assertEquals("Cos(x)", out("D(Sin(x),x)"));
+		assertEquals("I", out("N(Gamma(I))"));
+	}
 }
