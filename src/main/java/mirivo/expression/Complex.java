@@ -125,6 +125,14 @@ public class Complex
 	Constant add(Real c) {
 		return add(new Complex(c));
 		}
+
+	Constant add(MyLong b) {
+		return add((Real) b);
+		}
+
+	Constant add(Rational b) {
+		return add((Real) b);
+		}
 	
     public double arg()
     {
@@ -292,6 +300,10 @@ public class Complex
 	Constant divide(Real c) {
 	 return divide(new Complex(c));
 	 }
+
+	Constant divide(Rational b) {
+		return divide((Real) b);
+		}
 	
 	static Constant divide(Real r, Complex c) {
 		return new Complex(r).divide(c);
@@ -502,6 +514,10 @@ public class Complex
 	Constant pow(Real b) {
 		return pow(this, b.value);
 		}
+
+	Constant pow(MyLong b) {
+		return pow((Real) b);
+		}
 	
 	public double re()
     {
@@ -614,6 +630,14 @@ public class Complex
 	 */
 	Constant subtract(Real b) {
 		return new Complex(re - b.value, im);
+		}
+
+	Constant subtract(MyLong b) {
+		return subtract((Real) b);
+		}
+
+	Constant subtract(Rational b) {
+		return subtract((Real) b);
 		}
 	
 	static Constant subtract(Real r, Complex c2) {

@@ -56,4 +56,16 @@ public class ParseTest {
 		assertEquals("Cos(x)", out("D(Sin(x),x)"));
 		assertEquals("I", out("N(Gamma(I))"));
 	}
+
+	@Test
+	public void complexWithIntegerOrFractionOnTheRight() throws SyntaxException {
+		assertEquals("1.0+1.0I", out("I+1"));
+		assertEquals("-1.0+1.0I", out("I-1"));
+		assertEquals("0.5+1.0I", out("I+1/2"));
+		assertEquals("-0.5+1.0I", out("I-(1/2)"));
+		assertEquals("2.0I", out("I/(1/2)"));
+		Complex square = (Complex) new Parse().toExpression("I^2").simplify();
+		assertEquals(-1.0, square.re(), 0);
+		assertEquals(0.0, square.im(), 1e-15);
+	}
 }
