@@ -379,10 +379,10 @@ public class Parse {
 					   clear(); // Clear patterns so they take the new value!
 					   Expression f = toExpression(tmp).simplify();
 						result[0] += "In:\n" + tmp + ";\n";
-						result[0] += "Out:\n" + f.toString() + ";\n";
+						result[0] += "Out:\n" + (f == null ? "" : f.toString()) + ";\n";
 
 						result[1] += "In:\n" + tmp + ";\n";
-						result[1] += "Out:\n" + f.toTeX() + ";\n";
+						result[1] += "Out:\n" + (f == null ? "" : f.toTeX()) + ";\n";
 					}
 				}
 			}

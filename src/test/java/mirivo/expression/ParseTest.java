@@ -68,4 +68,10 @@ public class ParseTest {
 		assertEquals(-1.0, square.re(), 0);
 		assertEquals(0.0, square.im(), 1e-15);
 	}
+
+	@Test
+	public void emptyValueShowsEmptyOutAndLaterStatementsRun() {
+		assertEquals("In:\nIf(1>2,3);\nOut:\n;\nIn:\n1+1;\nOut:\n2;\n", run("If(1>2,3);1+1"));
+		assertEquals("In:\nWhile(False,1);\nOut:\n;\n", run("While(False,1)"));
+	}
 }
