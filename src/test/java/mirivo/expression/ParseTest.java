@@ -52,7 +52,7 @@ public class ParseTest {
 
 	@Test
 	public void functionWithoutOwnMethodFallsBackInsteadOfRecursing() {
-		assertTrue(out("D(Tanh(x),x)").contains("D(Tanh(x), x)"));
+		assertTrue(out("D(Gamma(x),x)").contains("D(Gamma(x), x)"));
 		assertEquals("Cos(x)", out("D(Sin(x),x)"));
 		assertEquals("I", out("N(Gamma(I))"));
 	}
