@@ -23,6 +23,7 @@ import java.awt.TextArea;
 import java.awt.TextField;
 import java.awt.Toolkit;
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.FilterInputStream;
@@ -263,7 +264,7 @@ public class VisualMathApp extends Frame {
                 fd.show();
                 String filename = fd.getFile();
                 if (filename != null && !filename.equals("")) {
-                    if (readFile(filename)) {
+                    if (readFile(new File(fd.getDirectory(), filename).getPath())) {
                         // readFile always loads into line 1, so that line is shown and lineNo = 1
                         // makes graph() draw lines 0 and 1.
                         pointNo = NoData[1];
@@ -281,7 +282,7 @@ public class VisualMathApp extends Frame {
                 fd.show();
                 String filename = fd.getFile();
                 if (filename != null && !filename.equals("")) {
-                    writeFile(filename);
+                    writeFile(new File(fd.getDirectory(), filename).getPath());
                 }
                 return true;
             }
@@ -290,7 +291,7 @@ public class VisualMathApp extends Frame {
                 fd.show();
                 String filename = fd.getFile();
                 if (filename != null && !filename.equals("")) {
-                    readTextFile(filename, input);
+                    readTextFile(new File(fd.getDirectory(), filename).getPath(), input);
                 }
                 return true;
             }
@@ -299,7 +300,7 @@ public class VisualMathApp extends Frame {
                 fd.show();
                 String filename = fd.getFile();
                 if (filename != null && !filename.equals("")) {
-                    writeTextFile(filename, input);
+                    writeTextFile(new File(fd.getDirectory(), filename).getPath(), input);
                 }
                 return true;
             }
@@ -308,7 +309,7 @@ public class VisualMathApp extends Frame {
                 fd.show();
                 String filename = fd.getFile();
                 if (filename != null && !filename.equals("")) {
-                    writeTextFile(filename, output);
+                    writeTextFile(new File(fd.getDirectory(), filename).getPath(), output);
                 }
                 return true;
             }
@@ -816,6 +817,7 @@ public class VisualMathApp extends Frame {
             st.eolIsSignificant(true);
             int token;
             while ((token = st.nextToken()) != StreamTokenizer.TT_EOF) {
+                if (xx == null || i == xx.length) grow(i + 100);
                 if (token == StreamTokenizer.TT_NUMBER) {
                     xi = tokenNumber(st);
                     xx[i][n] = xi;
@@ -850,6 +852,20 @@ public class VisualMathApp extends Frame {
         catch (IOException ex) {
             return false;
         }
+    }
+
+    /**
+     * Makes room for size points on each line, keeping the rows already there (line 0's plot or
+     * fit stays drawable).
+     */
+    void grow(int size) {
+        double[][] x = new double[size][maxLine], y = new double[size][maxLine];
+        if (xx != null) {
+            System.arraycopy(xx, 0, x, 0, xx.length);
+            System.arraycopy(yy, 0, y, 0, yy.length);
+        }
+        xx = x;
+        yy = y;
     }
 
     /**
