@@ -3,43 +3,16 @@ package mirivo.expression;
 import static mirivo.expression.ParseTest.out;
 import static org.junit.Assert.*;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
-import mirivo.gui.VisualMathApp;
-import unnamed.symbmath;
+import mirivo.gui.WindowFixture;
 
 /** The rule library mirivo/library/*.vm, read from the working directory as the program does. */
-public class LibraryTest {
+public class LibraryTest extends WindowFixture {
 
-	double[][] x, y;
-	int[] count;
-	VisualMathApp app;
-
-	@Before
-	public void clear() {
-		Expression.clearAll();
-	}
-
-	@After
-	public void close() {
-		if (app != null)
-			app.dispose();
-	}
-
-	/** Runs input through a window that keeps the points handed to its graph. */
+	/** Runs input through Run's first item, which hands its plot to the graph. */
 	void plot(String input) {
-		app = new VisualMathApp(false, new symbmath()) {
-			public void plotData(double[][] xx, double[][] yy, int[] NoData, double xmin,
-					double xmax, double ymin, double ymax) {
-				x = xx;
-				y = yy;
-				count = NoData;
-				super.plotData(xx, yy, NoData, xmin, xmax, ymin, ymax);
-			}
-		};
-		assertTrue(new Parse(app).parse(input)[0].endsWith("Out:\nDone;\n"));
+		assertTrue(evaluate(input).endsWith("Out:\nDone;\n\n"));
 	}
 
 	static double value(String input) {

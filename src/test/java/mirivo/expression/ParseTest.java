@@ -74,4 +74,75 @@ public class ParseTest {
 		assertEquals("In:\nIf(1>2,3);\nOut:\n;\nIn:\n1+1;\nOut:\n2;\n", run("If(1>2,3);1+1"));
 		assertEquals("In:\nWhile(False,1);\nOut:\n;\n", run("While(False,1)"));
 	}
+
+	@Test
+	public void arithmeticAndLogic() {
+		assertEquals("5/6", out("1/2+1/3"));
+		assertEquals("1/8", out("2^(-3)"));
+		assertEquals("265252859812191058636308480000000", out("30!"));
+		assertEquals("I", out("(1+I)/(1-I)"));
+		assertEquals("3.0", out("1.5*2"));
+		assertEquals("False", out("(1>0) And (2<1)"));
+		assertEquals("True", out("(1>=2) Or (3<>4)"));
+		assertEquals("False", out("2<=1"));
+		assertEquals("True", out("x==x"));
+		assertEquals("x=2", out("x=2"));
+		assertEquals(Math.PI, Double.parseDouble(out("N(Pi)")), 0);
+		assertEquals(Math.E, Double.parseDouble(out("N(E)")), 0);
+	}
+
+	@Test
+	public void standardFunctionsNumericallyAndTheirDerivatives() throws SyntaxException {
+		String[] names = {"Abs", "Acos", "Asin", "Asinh", "Atan", "Atanh", "Ceil", "Cos", "Cosh",
+			"Cot", "Csc", "Exp", "Floor", "Im", "Log", "Re", "Sec", "Sign", "Sin", "Sinh", "Sqrt",
+			"Tan", "Tanh"};
+		double x = 0.3;
+		double[] values = {x, Math.acos(x), Math.asin(x), Math.log(x + Math.sqrt(x * x + 1)),
+			Math.atan(x), 0.5 * Math.log((1 + x) / (1 - x)), 1, Math.cos(x), Math.cosh(x),
+			1 / Math.tan(x), 1 / Math.sin(x), Math.exp(x), 0, 0, Math.log(x), x, 1 / Math.cos(x), 1,
+			Math.sin(x), Math.sinh(x), Math.sqrt(x), Math.tan(x), Math.tanh(x)};
+		for (int i = 0; i < names.length; i++)
+			assertEquals(names[i], values[i], Double.parseDouble(out("N(" + names[i] + "(0.3))")), 1e-12);
+		assertEquals(Math.PI / 4, Double.parseDouble(out("N(Atan2(1,1))")), 1e-12);
+		assertEquals(Math.PI / 2, Double.parseDouble(out("N(Arg(I))")), 1e-12);
+		Complex z = (Complex) new Parse().toExpression("N(Sin(1+I))").simplify();
+		assertEquals(Math.sin(1) * Math.cosh(1), z.re(), 1e-12);
+		assertEquals(Math.cos(1) * Math.sinh(1), z.im(), 1e-12);
+		assertEquals("Sec(x)*Tan(x)", out("D(Sec(x),x)"));
+		assertEquals("1/Sqrt(1 - x^2)", out("D(Asin(x),x)"));
+		assertEquals("Cosh(x)", out("D(Sinh(x),x)"));
+		assertEquals("1/x", out("D(Log(x),x)"));
+		assertEquals("2*x*Exp(x^2)", out("D(Exp(x^2),x)"));
+		assertEquals("Sign(x)", out("D(Abs(x),x)"));
+		assertEquals("Delta(x)", out("D(Sign(x),x)"));
+	}
+
+	@Test
+	public void loopsAndConditions() {
+		assertEquals("3", out("i:=0;While(i<3,i:=i+1);i"));
+		assertEquals("9", out("Block(For(i,1,3,1,i^2))"));
+		assertEquals("3", out("If(2>1,3,4)"));
+	}
+
+	@Test
+	public void specialFunctionsAndPredicates() {
+		assertEquals("120", out("5!"));
+		assertEquals("120", out("Factorial(5)"));
+		assertEquals("0.0", out("N(Delta(1))"));
+		assertEquals("True", out("IsPrime(7)"));
+		assertEquals("False", out("IsPrime(8)"));
+		assertEquals("True", out("IsFree(y,x)"));
+		assertEquals("False", out("IsFree(x^2,x)"));
+		assertEquals("True", out("IsConstant(2)"));
+		assertEquals("False", out("IsConstant(x)"));
+		assertEquals("Variable", out("Type(x)"));
+	}
+
+	@Test
+	public void numericSolveAndSeries() {
+		assertEquals(Math.sqrt(2), Double.parseDouble(out("NSolve(x^2-2,x,1)")), 1e-7);
+		assertEquals("x - 0.16666666666666666*x^3.0+0.008333333333333333*x^5.0",
+				out("Taylor(Sin(x),x,0,5)"));
+		assertEquals(2.0 / 3, Double.parseDouble(out("N(2/3)")), 1e-15);
+	}
 }

@@ -9,15 +9,28 @@ import org.junit.Before;
 import mirivo.expression.Expression;
 import unnamed.symbmath;
 
-/** A main window as the program builds it, driven through its own action handler. */
+/**
+ * A main window as the program builds it, driven through its own action handler. It keeps the
+ * arrays of the last plot handed to its graph, which the Analysis menu changes in place.
+ */
 public abstract class WindowFixture {
 
-	VisualMathApp app;
+	protected VisualMathApp app;
+	protected double[][] x, y;
+	protected int[] count;
 
 	@Before
 	public void open() {
 		Expression.clearAll();
-		app = new VisualMathApp(false, new symbmath());
+		app = new VisualMathApp(false, new symbmath()) {
+			public void plotData(double[][] xx, double[][] yy, int[] NoData, double xmin,
+					double xmax, double ymin, double ymax) {
+				x = xx;
+				y = yy;
+				count = NoData;
+				super.plotData(xx, yy, NoData, xmin, xmax, ymin, ymax);
+			}
+		};
 	}
 
 	@After
@@ -26,12 +39,12 @@ public abstract class WindowFixture {
 	}
 
 	/** Chooses a menu item, as the menu bar does. */
-	boolean menu(String item) {
+	protected boolean menu(String item) {
 		return app.action(new Event(new MenuItem(item), Event.ACTION_EVENT, item), item);
 	}
 
 	/** Types input and chooses Run's first item; returns what Output then shows. */
-	String evaluate(String input) {
+	protected String evaluate(String input) {
 		app.input.setText(input);
 		menu("SymbMath For Java");
 		return app.output.getText();
