@@ -545,7 +545,7 @@ public class VisualMathApp extends Frame {
                 for (int i = 1; i < pt1; i++) {
                     yd[i] = h * (yy[i - 1][lineNo] + yy[i][lineNo]);
                 }
-                double sum = yd[0];
+                double sum = 0;
                 for (int i = 1; i < pointNo; i++) {
                     sum += yd[i];
                     yy[i][lineNo] = sum;
