@@ -150,17 +150,16 @@ public class MyCanvas extends Canvas {
 
               double x,y;
 
+              // Both corners are converted before the range changes, since xToX and yToY read it.
+              double x2 = xToX(rect.x + rect.width);
+              double y2 = yToY(rect.y);
               x = xToX(rect.x);
               // The bottom edge maps to ymin because pixel y grows downward.
               y = yToY(rect.y + rect.height);
               visualMath.xmin = x;
               visualMath.ymin = y;
-              visualMath.setRange();  // set currents to xmin...
-
-              x = xToX(rect.x + rect.width);
-              y = yToY(rect.y);
-              visualMath.xmax = x;
-              visualMath.ymax = y;
+              visualMath.xmax = x2;
+              visualMath.ymax = y2;
               visualMath.setRange();  // set currents to xmin...
 
               repaint();
