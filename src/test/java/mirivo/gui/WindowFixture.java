@@ -1,7 +1,11 @@
 package mirivo.gui;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Event;
 import java.awt.MenuItem;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,5 +52,17 @@ public abstract class WindowFixture {
 		app.input.setText(input);
 		menu("SymbMath For Java");
 		return app.output.getText();
+	}
+
+	/** The components of a type in a window or panel, in the order they were added. */
+	static <T> List<T> all(Container container, Class<T> type) {
+		List<T> found = new ArrayList<T>();
+		for (Component c : container.getComponents()) {
+			if (type.isInstance(c))
+				found.add(type.cast(c));
+			if (c instanceof Container)
+				found.addAll(all((Container) c, type));
+		}
+		return found;
 	}
 }
