@@ -60,4 +60,14 @@ public class FileMenuTest extends WindowFixture {
 		app.getRange();
 		assertEquals(4, app.ymax, 0);
 	}
+
+	@Test
+	public void saveThenOpenRoundTripsTheText() {
+		String path = new File(folder.getRoot(), "input.txt").getPath();
+		app.input.setText("x:=2;\nx^2");
+		app.writeTextFile(path, app.input);
+		app.readTextFile(path, app.output);
+		assertEquals("x:=2;\nx^2", app.output.getText());
+		assertNull(VisualMathApp.readTextFile(new File(folder.getRoot(), "missing").getPath()));
+	}
 }
