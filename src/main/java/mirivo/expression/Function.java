@@ -228,8 +228,8 @@ public class Function extends Expression {
     }
 
     /**
-     * NaN when no subclass named name can be loaded. The two-argument form does the same, and the
-     * complex form returns z unchanged.
+     * NaN when no subclass named name can be loaded, or when that subclass has no f of its own.
+     * The two-argument form does the same, and the complex form returns z unchanged.
      */
     public double f(double x) {
             if (fun != this && fun != null && fun.name.equals(name)
