@@ -156,8 +156,9 @@ public class Function extends Expression {
     }
 
     /**
-     * Uses a loaded subclass when there is one (other than this). Otherwise it builds D(this, last argument), looks
-     * for a user definition of it, and applies the chain rule to the last argument only.
+     * Uses a loaded subclass when there is one (other than this). Otherwise it builds D(this,
+     * last argument), looks for a user definition of it, and applies the chain rule to the last
+     * argument only.
      */
     public Expression differentiate(String var) {
             if (fun != this && fun != null && fun.name.equals(name)
