@@ -1,6 +1,7 @@
 package mirivo.expression;
 
 import static mirivo.expression.ParseTest.out;
+import static mirivo.expression.ParseTest.value;
 import static org.junit.Assert.*;
 
 import org.junit.Test;
@@ -15,8 +16,9 @@ public class LibraryTest extends WindowFixture {
 		assertTrue(evaluate(input).endsWith("Out:\nDone;\n\n"));
 	}
 
-	static double value(String input) {
-		return Double.parseDouble(out(input));
+	/** The value at x of the result of input. */
+	static double at(String input, double x) throws SyntaxException {
+		return new Parse().toExpression(input).simplify().f(x);
 	}
 
 	@Test
@@ -24,11 +26,6 @@ public class LibraryTest extends WindowFixture {
 		assertEquals(30 * 1.5 * 1.5 * 1.5 * 1.5, at("D(x^6,x,2)", 1.5), 1e-9);
 		assertEquals("(-1)*Sin(x)", out("D(Sin(x),x,2)"));
 		assertEquals("6*x^5", out("D(x^6,x,1)"));
-	}
-
-	/** The value at x of the result of input. */
-	static double at(String input, double x) throws SyntaxException {
-		return new Parse().toExpression(input).simplify().f(x);
 	}
 
 	@Test

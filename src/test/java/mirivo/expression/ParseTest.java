@@ -25,19 +25,24 @@ public class ParseTest {
 		return result.substring(i, result.length() - 2);
 	}
 
+	/** The Out: value of the last statement of input, as a number. */
+	static double value(String input) {
+		return Double.parseDouble(out(input));
+	}
+
 	@Test
 	public void specialFunctionsThroughSFunction() {
 		assertEquals("24.0", out("N(Gamma(5))"));
 		assertTrue(out("N(Erf(1))").startsWith("0.84270079"));
 		assertEquals("1.0", out("N(Cosh(0))"));
 		assertTrue(out("4.5!").startsWith("52.34277778"));
-		assertEquals(Math.sqrt(Math.PI), Double.parseDouble(out("N(Gamma(0.5))")), 1e-10);
-		assertEquals(-2 * Math.sqrt(Math.PI), Double.parseDouble(out("N(Gamma(-0.5))")), 1e-10);
-		assertEquals(Math.log(362880), Double.parseDouble(out("N(LogGamma(10))")), 1e-10);
-		assertEquals(-0.8427007929497149, Double.parseDouble(out("N(Erf(-1))")), 1e-12);
-		assertEquals(0.9999779095030014, Double.parseDouble(out("N(Erf(3))")), 1e-12);
-		assertEquals(1.3169578969, Double.parseDouble(out("N(Acosh(2))")), 1e-10);
-		assertEquals(0.5493061443, Double.parseDouble(out("N(Atanh(0.5))")), 1e-10);
+		assertEquals(Math.sqrt(Math.PI), value("N(Gamma(0.5))"), 1e-10);
+		assertEquals(-2 * Math.sqrt(Math.PI), value("N(Gamma(-0.5))"), 1e-10);
+		assertEquals(Math.log(362880), value("N(LogGamma(10))"), 1e-10);
+		assertEquals(-0.8427007929497149, value("N(Erf(-1))"), 1e-12);
+		assertEquals(0.9999779095030014, value("N(Erf(3))"), 1e-12);
+		assertEquals(1.3169578969, value("N(Acosh(2))"), 1e-10);
+		assertEquals(0.5493061443, value("N(Atanh(0.5))"), 1e-10);
 	}
 
 	@Test
@@ -87,8 +92,8 @@ public class ParseTest {
 		assertEquals("False", out("2<=1"));
 		assertEquals("True", out("x==x"));
 		assertEquals("x=2", out("x=2"));
-		assertEquals(Math.PI, Double.parseDouble(out("N(Pi)")), 0);
-		assertEquals(Math.E, Double.parseDouble(out("N(E)")), 0);
+		assertEquals(Math.PI, value("N(Pi)"), 0);
+		assertEquals(Math.E, value("N(E)"), 0);
 	}
 
 	@Test
@@ -102,9 +107,9 @@ public class ParseTest {
 			1 / Math.tan(x), 1 / Math.sin(x), Math.exp(x), 0, 0, Math.log(x), x, 1 / Math.cos(x), 1,
 			Math.sin(x), Math.sinh(x), Math.sqrt(x), Math.tan(x), Math.tanh(x)};
 		for (int i = 0; i < names.length; i++)
-			assertEquals(names[i], values[i], Double.parseDouble(out("N(" + names[i] + "(0.3))")), 1e-12);
-		assertEquals(Math.PI / 4, Double.parseDouble(out("N(Atan2(1,1))")), 1e-12);
-		assertEquals(Math.PI / 2, Double.parseDouble(out("N(Arg(I))")), 1e-12);
+			assertEquals(names[i], values[i], value("N(" + names[i] + "(0.3))"), 1e-12);
+		assertEquals(Math.PI / 4, value("N(Atan2(1,1))"), 1e-12);
+		assertEquals(Math.PI / 2, value("N(Arg(I))"), 1e-12);
 		Complex z = (Complex) new Parse().toExpression("N(Sin(1+I))").simplify();
 		assertEquals(Math.sin(1) * Math.cosh(1), z.re(), 1e-12);
 		assertEquals(Math.cos(1) * Math.sinh(1), z.im(), 1e-12);
@@ -140,9 +145,9 @@ public class ParseTest {
 
 	@Test
 	public void numericSolveAndSeries() {
-		assertEquals(Math.sqrt(2), Double.parseDouble(out("NSolve(x^2-2,x,1)")), 1e-7);
+		assertEquals(Math.sqrt(2), value("NSolve(x^2-2,x,1)"), 1e-7);
 		assertEquals("x - 0.16666666666666666*x^3.0+0.008333333333333333*x^5.0",
 				out("Taylor(Sin(x),x,0,5)"));
-		assertEquals(2.0 / 3, Double.parseDouble(out("N(2/3)")), 1e-15);
+		assertEquals(2.0 / 3, value("N(2/3)"), 1e-15);
 	}
 }
