@@ -909,7 +909,8 @@ public class VisualMathApp extends Frame {
     /**
      * Half-derivative by a weighted sum over all earlier points. The weights are sqrt(n+1) -
      * 2*sqrt(n) + sqrt(n-1), with n from i down to 1 so the last root never goes negative, and the
-     * sum is scaled by 1/sqrt(|h|). Evenly spaced x and at least 3 points are needed.
+     * sum is scaled by 1/(Gamma(3/2)*sqrt(|h|)) = 2/sqrt(Pi*|h|). Evenly spaced x and at least 3
+     * points are needed.
      */
     void semidiff() {
         for (int n = 0; n < maxLine; n++) {
@@ -922,7 +923,7 @@ public class VisualMathApp extends Frame {
                 double h2 = 2.0 * h;
                 double[] yd = new double[pointNo];
                 double[] yi = new double[pointNo];
-                double sqrh = Math.sqrt(1.0 / Math.abs(h));
+                double sqrh = 2.0 / Math.sqrt(Math.PI * Math.abs(h));
                 for (int i = 0; i < pointNo; i++) {
                     yi[i] = yy[i][lineNo];
                 }

@@ -108,31 +108,22 @@ public class GraphTest extends WindowFixture {
 		assertEquals(85, y[10][0], 1e-12);
 	}
 
+	/** The half-derivative of x+5 and the half-integral of 1, from x = -5, are 2*sqrt((x+5)/Pi). */
+	void assertHalfOrder() {
+		for (int i = 2; i < 10; i++)
+			assertEquals(2 * Math.sqrt((x[i][0] + 5) / Math.PI), y[i][0], 1e-9);
+	}
+
 	@Test
 	public void semiDifferentiateAndSemiIntegrate() {
-		plotSquares();
-		double[] squares = new double[11];
-		for (int i = 0; i < 11; i++)
-			squares[i] = y[i][0];
+		evaluate("Plot(x+5,x,(-5),5,(-5),5,11)");
 		menu("Semi-differenate");
-		for (int i = 2; i < 10; i++) {
-			double sum = squares[i];
-			for (int j = 0; j < i; j++)
-				sum += (Math.sqrt(i - j + 1) - 2 * Math.sqrt(i - j) + Math.sqrt(i - j - 1)) * squares[j];
-			assertEquals(sum, y[i][0], 1e-12);
-		}
+		assertHalfOrder();
 		assertEquals(y[2][0], y[0][0], 0);
 		assertEquals(y[2][0], y[1][0], 0);
 		assertEquals(y[9][0], y[10][0], 0);
-		plotSquares();
-		menu("Integrate");
-		menu("Semi-differenate");
-		double[] expected = new double[11];
-		for (int i = 0; i < 11; i++)
-			expected[i] = y[i][0];
-		plotSquares();
+		evaluate("Plot(1+0*x,x,(-5),5,(-5),5,11)");
 		menu("Semi-integrate");
-		for (int i = 0; i < 11; i++)
-			assertEquals(expected[i], y[i][0], 0);
+		assertHalfOrder();
 	}
 }
