@@ -15,17 +15,18 @@ copy() {
 }
 
 /**
- * True only when both simplified sides are literal true; any other result, including an
- * unevaluated term, gives FALSE.
+ * FALSE when either simplified side is literal false, TRUE when both are literal true; otherwise
+ * the conjunction stays unevaluated.
  */
 public Expression
 simplify() {
 	simplifyTerm();
-	if (f11 instanceof MyBoolean && f12 instanceof MyBoolean && ((MyBoolean)f11).booleanValue() &&
-		((MyBoolean)f12).booleanValue()) {
+	if (MyBoolean.FALSE.equals(f11) || MyBoolean.FALSE.equals(f12)) {
+		return MyBoolean.FALSE;
+	} else if (f11 instanceof MyBoolean && f12 instanceof MyBoolean) {
 		return MyBoolean.TRUE;
 	} else {
-		return MyBoolean.FALSE;
+		return new And(f11, f12);
 	}
 }
 

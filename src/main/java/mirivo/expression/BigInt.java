@@ -45,7 +45,7 @@ add(BigInt value) {
 
 public boolean
 isPrime() {
-	return value.isProbablePrime(value.intValue());
+	return value.isProbablePrime(100);
 }
 
 public String

@@ -431,6 +431,8 @@ public class Complex
     public Complex nthRoot(int i)
     {
         double r = Math.sqrt(re * re + im * im);
+        if(r == 0.0)
+            return new Complex(0.0, 0.0);
         double theta;
         if(re >= 0.0)
             theta = Math.atan(im / re) / i;

@@ -59,8 +59,9 @@ class Factorial extends Function {
 		// f1 is replaced in place by its simplified form.
 		f1 = f1.simplify();
 		if (f1 instanceof MyLong) {
-			// The absolute value is taken, so (-3)! simplifies to 6.
-			return factorial(new BigInteger(((MyLong) f1).toString()).abs());
+			// A negative integer is undefined, as in f(double): (-3)! simplifies to NaN.
+			BigInteger x = new BigInteger(((MyLong) f1).toString());
+			return x.signum() < 0 ? new MyDouble(Double.NaN) : factorial(x);
 		}
 		else if (f1 instanceof MyDouble)
 			return new MyDouble(f(((MyDouble) f1).value));

@@ -282,7 +282,7 @@ public class Function extends Expression {
     }
 
     /**
-     * First clears pattern bindings on every stored definition with this name and argument count,
+     * First clears pattern bindings on every stored definition with fun's name and argument count,
      * so bindings from an earlier match do not carry over. The bindings are cleared again after a
      * hit.
      */
@@ -293,8 +293,8 @@ public class Function extends Expression {
                     Object key = e.nextElement();
                     if (key instanceof Function) {
                             Function fun0 = (Function) key;
-                            if (name.equals(fun0.name)
-                                            && argument.length == fun0.argument.length) {
+                            if (fun.name.equals(fun0.name)
+                                            && fun.argument.length == fun0.argument.length) {
                                     fun0.clearPatternValue();
                             }
                     }
@@ -385,6 +385,9 @@ public class Function extends Expression {
             }
             catch (InstantiationException e) {
                     t = 3;
+            }
+            catch (ClassCastException e) { // a class of this package that is no Function
+                    t = 4;
             }
             if (t > 0 && symbmath.DEBUG) {
                     System.out.println("Function " + name

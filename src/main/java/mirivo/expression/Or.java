@@ -12,19 +12,13 @@ class Or extends Binary{
 
   public Expression simplify(){
     simplifyTerm();
-    // Both sides must simplify to booleans; otherwise the result is FALSE, even when one side is
-    // True.
-    if(
-      (f11 instanceof MyBoolean) &&
-      (f12 instanceof MyBoolean) &&
-      (
-        ((MyBoolean)f11).booleanValue() ||
-        ((MyBoolean)f12).booleanValue()
-      )
-    )
+    // One True side gives TRUE; two False sides give FALSE; otherwise the Or stays unevaluated.
+    if(MyBoolean.TRUE.equals(f11) || MyBoolean.TRUE.equals(f12))
       return MyBoolean.TRUE;
-    else
+    else if((f11 instanceof MyBoolean) && (f12 instanceof MyBoolean))
       return MyBoolean.FALSE;
+    else
+      return new Or(f11,f12);
   }
   public String toString(){
     return f1.toString()+" "+name+" "+f2.toString();

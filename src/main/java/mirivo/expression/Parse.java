@@ -23,7 +23,7 @@ public class Parse {
 	/**
 	 * The order here is precedence. toExpression folds Power first, then walks this array from
 	 * Divide back to Comma, so a later entry binds tighter. Factorial is not listed because '!' is
-	 * applied while tokenizing.
+	 * applied before them, once functions are composed.
 	 */
 	static final int[] type = {Comma, Assignment, And, Or, Equal, Equals, Unequal, GreaterEqual, LessEqual, Greater, Less, Plus, Minus, Mult, Divide, Power};
 	// Integer versions of the operator Types for use in Vectors etc.
@@ -56,7 +56,7 @@ public class Parse {
 	*/
 	static Vector binary(int lowN, int highN, Vector vector) throws SyntaxException {
 		boolean changed = true;
-		// start over after each replacement so operators bind from the left
+		// start over after each replacement so operators bind from the left, powers from the right
 		scan:
 		while (changed) {
 			changed = false;
@@ -99,6 +99,9 @@ public class Parse {
 									changed = true;
 									continue scan;
 								case Power:
+									// a^b^c is a^(b^c): a power folds once the one to its right has
+									if (i + 2 < vector.size() && POWER.equals(vector.elementAt(i + 2)))
+										continue;
 									vector.setElementAt(makePower(f1, f2), i - 1);
 									cleanup(i, vector);
 									changed = true;
@@ -222,7 +225,9 @@ public class Parse {
 	static Expression makeDivide(Expression left, Expression right) {
 		// Rules are tried in order and the first that applies wins. Only two Constants are folded
 		// numerically.
-		if (left.equal(right))
+		if (left instanceof Real && left.f(0) == 0 && right instanceof Real && right.f(0) == 0)
+			return new MyDouble(Double.NaN);   // 0/0 is undefined
+		  else if (left.equal(right))
 			return MyLong.ONE;
 		  else if (left instanceof Real && left.f(0) == 0)
 		  	return MyLong.ZERO;
@@ -339,8 +344,8 @@ public class Parse {
 		// Base checks come before exponent checks. (a^b)^c is folded into a^(b*c).
 		if (left instanceof Real && left.f(0) == 1)   // 1 ^ right = 1
 		  	return MyLong.ONE;
-		  if (left instanceof Real && left.f(0) == 0)  // 0 ^ right = 0
-		  	return MyLong.ZERO;
+		  if (left instanceof Real && left.f(0) == 0 && !(right instanceof Real && right.f(0) <= 0))
+		  	return MyLong.ZERO;   // 0 ^ right = 0; 0 ^ 0 is 1 below, and 0 ^ -1 is infinite
 		  else if (right instanceof Real && right.f(0) == 1)   // left ^ 1 = left
 		  	return left;
 		  else if (right instanceof Real && right.f(0) == 0)   // left ^ 0 = 1
@@ -538,13 +543,15 @@ public class Parse {
 					 						vector.addElement(new MyLong((long)instr.nval));
 					 	 					else
 					 						vector.addElement(new MyDouble(instr.nval));
-					 					// A number directly followed by a name is implicit
-					 					// multiplication, so "2x" becomes 2 * x. The peeked token
-					 					// is always pushed back.
+					 					// A number directly followed by a name or "(" is implicit
+					 					// multiplication, so "2x" and "2(x)" become 2 * x. The peeked
+					 					// token is pushed back, except the "(" kept after the digit.
 					 					try{
 					 						int ttt = instr.nextToken();
-					 						if (ttt == instr.TT_WORD)
+					 						if (ttt == instr.TT_WORD || ttt == '(')
 					 							vector.addElement(MULT);
+					 						if (ttt == '(')
+					 							break;
 					 						} catch (IOException e) {}
 					 					instr.pushBack();
 					 					break;
@@ -643,11 +650,8 @@ public class Parse {
 					 					} catch (IOException e) {}
 					 					break;
 					 				case '!':
-					 					// This wraps the element just before '!', which must be an
-					 					// Expression. Because the vector spans all pieces,
-					 					// "(a+b)!" takes the parenthesised sum.
-					 					Expression f = (Expression)vector.lastElement();
-					 					vector.setElementAt(new Factorial(f), vector.size() - 1);
+					 					// Applied once functions are composed, so "f(2)!" is (f(2))!.
+					 					vector.addElement(FACTORIAL);
 					 					break;
 					 				case '/': 
 					 					vector.addElement(DIVIDE);
@@ -693,6 +697,13 @@ public class Parse {
 					 		}
 					 	}
 	  	    	}
+			  // '!' wraps the Expression just before it. Because the vector spans all pieces,
+			  // "(a+b)!" takes the parenthesised sum. A '!' after no Expression is left to throw.
+			  for (int k = 1; k < vector.size(); k++)
+			  	if (FACTORIAL.equals(vector.elementAt(k)) && vector.elementAt(k - 1) instanceof Expression) {
+			  		vector.setElementAt(new Factorial((Expression)vector.elementAt(k - 1)), k - 1);
+			  		vector.removeElementAt(k--);
+			  		}
 			  	   
 			  for (Enumeration e = vector.elements() ; e.hasMoreElements() ;) {
 			  	Object o = e.nextElement();
@@ -707,18 +718,21 @@ public class Parse {
 			  // Deal with binary operators one at a time
 			  // a leading minus sign becomes a product with -1
 			  Vector vector2 = binary(Power, Power, vector);
-			  // This runs after the Power pass, so "-x^2" becomes -1 * x^2. Any other leading
-			  // operator throws.
-			  Object o = vector2.elementAt(0);
-			  if (o instanceof Integer) {
-			  	Object o2 = vector2.elementAt(1);
-			  	if (o2 instanceof Expression && ((Integer)o).intValue() == Minus) {
-			  		vector2.setElementAt(makeMult(MyLong.NEG_ONE, (Expression)o2), 0);
-			  		vector2.removeElementAt(1); 
+			  // This runs after the Power pass, so "-x^2" becomes -1 * x^2. A minus after another
+			  // operator, as in a:=-1 or 2*-3, is taken the same way, from the right so that --1 is 1.
+			  // Any other leading operator throws.
+			  for (int k = vector2.size() - 1; k >= 0; k--) {
+			  	Object o = vector2.elementAt(k);
+			  	if (o instanceof Integer && (k == 0 || vector2.elementAt(k - 1) instanceof Integer)) {
+			  		Object o2 = k + 1 < vector2.size() ? vector2.elementAt(k + 1) : null;
+			  		if (o2 instanceof Expression && ((Integer)o).intValue() == Minus) {
+			  			vector2.setElementAt(makeMult(MyLong.NEG_ONE, (Expression)o2), k);
+			  			vector2.removeElementAt(k + 1); 
+			  			}
+			  		  else if (k == 0)
+			  		  	throw new SyntaxException("Minus sign not followed by Expression");
 			  		}
-			  	  else
-			  	  	throw new SyntaxException("Minus sign not followed by Expression");
-			  	}
+			  }
 			  // The loop starts at type.length - 2 because Power, the last entry, has already been
 			  // folded.
 			  for (int n = type.length - 2; n >= 0; n--)

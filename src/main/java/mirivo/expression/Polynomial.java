@@ -44,9 +44,9 @@ class Polynomial extends Expression {
 		Polynomial Q = new Polynomial(hi, variable);
 
 		if (degree > P.degree)
-			Q.coeffs = coeffs;
+			Q.coeffs = coeffs.clone();
 		else
-			Q.coeffs = P.coeffs;
+			Q.coeffs = P.coeffs.clone();
 
 		for (int i = 0; i <= lo; i++)
 			Q.set(i, coeffs[i] + P.coeffs[i]);

@@ -216,7 +216,7 @@ class Power extends Binary {
 
     public String toTeX() {
         if (f2.equal(MyLong.NEG_ONE))
-            return "1 \\over {" + f1.toString() + "}";
+            return "1 \\over {" + f1.toTeX() + "}";
         else
             return paren(f1.toTeX()) + "^ {" + f2.toTeX() + "}";
     }

@@ -51,6 +51,7 @@ public class ParseTest {
 		assertEquals("t^6", out("Replace(x^6,x,t)"));
 		assertEquals("4", out("If(1>2,3,4)"));
 		assertEquals("6", out("f(x_,y_):=x_*y_;f(2,3)"));
+		assertEquals("6", out("f(x_):=x_+1;f(2)!"));
 		assertEquals("3", out("Block(a:=2,a+1)"));
 		assertEquals("10", out("Block(s:=0,For(i,1,4,1,s:=s+i),s)"));
 	}
@@ -60,6 +61,7 @@ public class ParseTest {
 		assertTrue(out("D(Gamma(x),x)").contains("D(Gamma(x), x)"));
 		assertEquals("Cos(x)", out("D(Sin(x),x)"));
 		assertEquals("I", out("N(Gamma(I))"));
+		assertEquals("7", out("D(F(x_),y):=7;D(F(y)+F(x),y)"));
 	}
 
 	@Test
@@ -72,6 +74,9 @@ public class ParseTest {
 		Complex square = (Complex) new Parse().toExpression("I^2").simplify();
 		assertEquals(-1.0, square.re(), 0);
 		assertEquals(0.0, square.im(), 1e-15);
+		Complex root = new Complex(0, 0).nthRoot(3);
+		assertEquals(0.0, root.re(), 0);
+		assertEquals(0.0, root.im(), 0);
 	}
 
 	@Test
@@ -89,6 +94,9 @@ public class ParseTest {
 		assertEquals("3.0", out("1.5*2"));
 		assertEquals("False", out("(1>0) And (2<1)"));
 		assertEquals("True", out("(1>=2) Or (3<>4)"));
+		assertEquals("True", out("True Or x"));
+		assertEquals("x And y", out("x And y"));
+		assertEquals("-1", out("a:=-1;a"));
 		assertEquals("False", out("2<=1"));
 		assertEquals("True", out("x==x"));
 		assertEquals("x=2", out("x=2"));
@@ -133,9 +141,11 @@ public class ParseTest {
 	public void specialFunctionsAndPredicates() {
 		assertEquals("120", out("5!"));
 		assertEquals("120", out("Factorial(5)"));
+		assertEquals("NaN", out("(-3)!"));
 		assertEquals("0.0", out("N(Delta(1))"));
 		assertEquals("True", out("IsPrime(7)"));
 		assertEquals("False", out("IsPrime(8)"));
+		assertEquals("False", out("IsPrime(0)"));
 		assertEquals("True", out("IsFree(y,x)"));
 		assertEquals("False", out("IsFree(x^2,x)"));
 		assertEquals("True", out("IsConstant(2)"));
@@ -149,5 +159,8 @@ public class ParseTest {
 		assertEquals("x - 0.16666666666666666*x^3.0+0.008333333333333333*x^5.0",
 				out("Taylor(Sin(x),x,0,5)"));
 		assertEquals(2.0 / 3, value("N(2/3)"), 1e-15);
+		Polynomial p = new Polynomial(2, 1.0, "x");
+		p.subtract(new Polynomial(1, 1.0, "x"));
+		assertEquals("1.0+x+x^2.0", p.toString());
 	}
 }
