@@ -95,7 +95,7 @@ public class MyCanvas extends Canvas {
         (evt.y > yOrigin) && (evt.y < yOrigin + yHeight)
         ) {
           if (evt.id == Event.MOUSE_DOWN) {
-            // This Graphics is kept for the drag and mouse-up events that follow.
+            // This Graphics is kept for the drag and mouse-up events that follow, until the mouse-up.
             graph = getGraphics();
 
             startX = evt.x;
@@ -123,7 +123,7 @@ public class MyCanvas extends Canvas {
           // else if drag, draw rectange...
           // Use XORmode to show our selection
 
-          else if (evt.id == Event.MOUSE_DRAG) {
+          else if (evt.id == Event.MOUSE_DRAG && graph != null) {
             // In XOR mode, drawing the old rectangle again erases it. Only then is the new one
             // drawn.
             graph.setXORMode(Color.gray);
@@ -139,7 +139,7 @@ public class MyCanvas extends Canvas {
             handled = true;
           }
 
-          else if (evt.id == Event.MOUSE_UP) {
+          else if (evt.id == Event.MOUSE_UP && graph != null) {
             graph.setXORMode(Color.gray);
             makeRect(startX,startY,endX,endY,rect);
             graph.drawRect(rect.x,rect.y,rect.width,rect.height);
@@ -165,6 +165,8 @@ public class MyCanvas extends Canvas {
               repaint();
 
               }
+			graph.dispose();  // a drag or release counts again only after a press inside
+			graph = null;
 			handled = true;
             }
           else {
@@ -172,6 +174,8 @@ public class MyCanvas extends Canvas {
           }
           }
           else {
+            if (evt.id == Event.MOUSE_DOWN)
+              graph = null;  // a press outside the plot box starts no box
             handled = super.handleEvent(evt);
           }
     return handled;

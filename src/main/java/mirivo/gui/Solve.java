@@ -84,11 +84,16 @@ public class Solve extends Dialog {
     // numeric field
     if (e.target == solve) {
         // parse for numeric
+    try {
     coefA = getValue(x4);
     coefB = getValue(x3);
     coefC = getValue(x2);
     coefD = getValue(x);
     coefE = getValue(last);
+    } catch (NumberFormatException ex) {
+      app.output("Please fix inputs");
+      return true;
+    }
 
 		// term[n] holds the coefficient of x^n. It is used only for the echoed text.
 		double term[] = new double[5];    // print term
@@ -151,7 +156,7 @@ public class Solve extends Dialog {
 	double getValue( TextField t ) {
 		String str = t.getText().trim();
 		if ( str.equals("") ) return 0;
-		// Non-numeric text throws NumberFormatException, which action does not catch.
+		// Non-numeric text throws NumberFormatException, which action shows as "Please fix inputs".
 		return (new Double(str)).doubleValue();
 	}
   /** Handle window events such as Close

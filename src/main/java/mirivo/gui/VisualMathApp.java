@@ -240,8 +240,8 @@ public class VisualMathApp extends Frame {
                 // program is run and waited for, and then the file "output" it produced is loaded.
                 setCursor(Frame.WAIT_CURSOR);
                 writeTextFile("input", input);
-                symbolic();
-                readTextFile("output", output);
+                if (symbolic())  // a program that did not start leaves no output to load
+                    readTextFile("output", output);
                 setCursor(Frame.DEFAULT_CURSOR);
                 return true;
             }
@@ -801,8 +801,8 @@ public class VisualMathApp extends Frame {
 
     /**
      * Loads "x [sep] y" rows into line 1 and sets the view to the data. The x range comes from the
-     * first and last rows, so rows are expected in ascending x. Returns false only on an I/O
-     * error.
+     * first and last rows, so rows are expected in ascending x. Returns false on an I/O error or
+     * an empty file.
      */
     boolean readFile(String filename) {
         FileReader file = null;
@@ -838,6 +838,7 @@ public class VisualMathApp extends Frame {
             }
             theFile.close();
             NoData[n] = i;
+            if (i == 0) return false;  // an empty file leaves no line to show
             xmin = xx[0][n];
             xmax = xx[i - 1][n];
             ymin = yy[0][n];
@@ -903,7 +904,8 @@ public class VisualMathApp extends Frame {
     }
 
     void readTextFile(java.lang.String filename, TextArea output) {
-        output.setText(VisualMathApp.readTextFile(filename));
+        String text = VisualMathApp.readTextFile(filename);
+        if (text != null) output.setText(text);  // an unreadable file leaves the area as it was
     }
 
     /**
@@ -966,29 +968,35 @@ public class VisualMathApp extends Frame {
         editYmax.setText(String.valueOf(ymax));
     }
 
-    void symbolic() {
+    boolean symbolic() {
         java.lang.Process p;
         try {
             // waitFor blocks the event thread until the external program ends, which is why the
             // caller shows a wait cursor.
             p = Runtime.getRuntime().exec("symbmath.exe input");
             p.waitFor();
+            return true;
         }
         catch (Exception e) {
             System.out.println("symbolic " + e);
+            return false;
         }
     }
 
     /**
-     * StreamTokenizer reads "1.5e3" as the number 1.5 followed by the word "e3". This recombines
-     * them, so the exponent must fit in a short. A token that is not an exponent is pushed back.
+     * StreamTokenizer reads "1.5e3" as the number 1.5 followed by the word "e3" (or "e", '+' and 3
+     * for "1.5e+3"). This recombines them, so the exponent must fit in a short. A token that is not
+     * an exponent is pushed back.
      */
     double tokenNumber(StreamTokenizer st) {
         double a = st.nval;
         try {
             if (st.nextToken() == StreamTokenizer.TT_WORD &&
                     st.sval.substring(0, 1).equalsIgnoreCase("e")) {
-                int exponent = Short.valueOf(st.sval.substring(1)).shortValue();
+                String word = st.sval.substring(1);
+                if (word.equals("") && st.nextToken() == '+' && st.nextToken() == StreamTokenizer.TT_NUMBER)
+                    word = String.valueOf((int) st.nval);
+                int exponent = Short.valueOf(word).shortValue();
                 a *= Math.pow(10.0, (double) exponent);
             }
             else {
@@ -1016,6 +1024,7 @@ public class VisualMathApp extends Frame {
             theFile.close();
         }
         catch (IOException ex) {
+            System.out.println("writeFile " + ex);
         }
     }
 

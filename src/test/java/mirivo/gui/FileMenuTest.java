@@ -26,7 +26,7 @@ public class FileMenuTest extends WindowFixture {
 
 	@Test
 	public void importOnAFreshStartThenLinearFit() throws IOException {
-		assertTrue(app.readFile(write("data.txt", "0 1\n1, 3\n2 5\n")));
+		assertTrue(app.readFile(write("data.txt", "0 1\n1, 3\n2 0.5e+1\n")));
 		app.getRange();
 		assertEquals(0, app.xmin, 0);
 		assertEquals(2, app.xmax, 0);

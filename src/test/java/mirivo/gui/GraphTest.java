@@ -76,6 +76,10 @@ public class GraphTest extends WindowFixture {
 		drawn(Color.blue);
 		int left = canvas.xOrigin + canvas.xWidth / 4, right = canvas.xOrigin + 3 * canvas.xWidth / 4;
 		int top = canvas.yOrigin + canvas.yHeight / 4, bottom = canvas.yOrigin + 3 * canvas.yHeight / 4;
+		canvas.handleEvent(mouse(Event.MOUSE_DOWN, canvas.xOrigin - 5, top, 1));
+		canvas.handleEvent(mouse(Event.MOUSE_DRAG, right, bottom, 0));
+		canvas.handleEvent(mouse(Event.MOUSE_UP, right, bottom, 0));
+		assertRange(-5, 5, -5, 5, 0);
 		canvas.handleEvent(mouse(Event.MOUSE_DOWN, left, top, 1));
 		canvas.handleEvent(mouse(Event.MOUSE_DRAG, left + 5, top + 5, 0));
 		canvas.handleEvent(mouse(Event.MOUSE_UP, left + 5, top + 5, 0));
