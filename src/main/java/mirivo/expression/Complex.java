@@ -26,15 +26,15 @@ public class Complex
         this(0.0, 0.0);
     }
     
-    public Complex(double d)
+    public Complex(double re)
     {
-        this(d, 0.0);
+        this(re, 0.0);
     }
     
-    public Complex(double d1, double d2)
+    public Complex(double re, double im)
     {
-        re = d1;
-        im = d2;
+        this.re = re;
+        this.im = im;
 
 	value = im;
     }
@@ -63,20 +63,20 @@ public class Complex
      * 4e200) it returns 4e200*sqrt(1+0.5625) = 5e200, where re*re would be infinite. The zero
      * check avoids 0/0.
      */
-    private static double abs(double d, double d1)
+    private static double abs(double re, double im)
     {
-        double d2 = Math.abs(d);
-        double d3 = Math.abs(d1);
-        if(d2 == 0.0 && d3 == 0.0)
+        double absRe = Math.abs(re);
+        double absIm = Math.abs(im);
+        if(absRe == 0.0 && absIm == 0.0)
             return 0.0;
-        if(d2 >= d3)
+        if(absRe >= absIm)
         {
-            double d4 = d1 / d;
-            return d2 * Math.sqrt(1.0 + d4 * d4);
+            double ratio = im / re;
+            return absRe * Math.sqrt(1.0 + ratio * ratio);
         } else
         {
-            double d5 = d / d1;
-            return d3 * Math.sqrt(1.0 + d5 * d5);
+            double ratio = re / im;
+            return absIm * Math.sqrt(1.0 + ratio * ratio);
         }
     }
 
@@ -87,15 +87,15 @@ public class Complex
         Complex c = cart(1.0 - (re * re - im * im), 0.0 - (re * im + im * re));
         sqrt(c);
         // Adding i*sqrt swaps the root's parts and negates the new real one.
-        double d = -c.im;
-        double d2 = c.re;
-        c.re = re + d;
-        c.im = im + d2;
-        double d3 = Math.log(c.abs());
-        double d1 = c.arg();
+        double iSqrtRe = -c.im;
+        double iSqrtIm = c.re;
+        c.re = re + iSqrtRe;
+        c.im = im + iSqrtIm;
+        double logAbs = Math.log(c.abs());
+        double arg = c.arg();
         // -i(ln|w| + i arg w) = arg w - i ln|w|.
-        c.re = d1;
-        c.im = -d3;
+        c.re = arg;
+        c.im = -logAbs;
         return c;
     }
 
@@ -106,10 +106,10 @@ public class Complex
         sqrt(c);
         c.re = re + c.re;
         c.im = im + c.im;
-        double d = Math.log(c.abs());
-        double d1 = c.arg();
-        c.re = d;
-        c.im = d1;
+        double logAbs = Math.log(c.abs());
+        double arg = c.arg();
+        c.re = logAbs;
+        c.im = arg;
         return c;
     }
 
@@ -144,14 +144,14 @@ public class Complex
         // asin z = -i log(iz + sqrt(1 - z^2)); iz is (-im, re).
         Complex c = cart(1.0 - (re * re - im * im), 0.0 - (re * im + im * re));
         sqrt(c);
-        double d = -im;
-        double d2 = re;
-        c.re = d + c.re;
-        c.im = d2 + c.im;
-        double d3 = Math.log(c.abs());
-        double d1 = c.arg();
-        c.re = d1;
-        c.im = -d3;
+        double izRe = -im;
+        double izIm = re;
+        c.re = izRe + c.re;
+        c.im = izIm + c.im;
+        double logAbs = Math.log(c.abs());
+        double arg = c.arg();
+        c.re = arg;
+        c.im = -logAbs;
         return c;
     }
 
@@ -162,10 +162,10 @@ public class Complex
         sqrt(c);
         c.re = re + c.re;
         c.im = im + c.im;
-        double d = Math.log(c.abs());
-        double d1 = c.arg();
-        c.re = d;
-        c.im = d1;
+        double logAbs = Math.log(c.abs());
+        double arg = c.arg();
+        c.re = logAbs;
+        c.im = arg;
         return c;
     }
 
@@ -174,9 +174,9 @@ public class Complex
         // c becomes (i - z)/(i + z), and atan z = -(i/2) log of that, giving (arg/2, -ln/2).
         Complex c = cart(-re, 1.0 - im);
         div(c, re, 1.0 + im);
-        double d = Math.log(c.abs());
+        double logAbs = Math.log(c.abs());
         c.re = 0.5 * c.arg();
-        c.im = -0.5 * d;
+        c.im = -0.5 * logAbs;
         return c;
     }
 
@@ -185,16 +185,16 @@ public class Complex
         // atanh z = (1/2) log((1 + z)/(1 - z)).
         Complex c = cart(1.0 + re, im);
         div(c, 1.0 - re, -im);
-        double d = Math.log(c.abs());
-        double d1 = c.arg();
-        c.re = 0.50000000000000000D * d;
-        c.im = 0.50000000000000000D * d1;
+        double logAbs = Math.log(c.abs());
+        double arg = c.arg();
+        c.re = 0.5 * logAbs;
+        c.im = 0.5 * arg;
         return c;
     }
 
-    public static Complex cart(double d, double d1)
+    public static Complex cart(double re, double im)
     {
-        return new Complex(d, d1);
+        return new Complex(re, im);
     }
 
     public Complex conjugate()
@@ -205,26 +205,26 @@ public class Complex
     public Complex cos()
     {
         // cos z = (e^{iz} + e^{-iz})/2, with iz = (-im, re).
-        double d = -im;
-        double d2 = re;
-        double d4 = Math.exp(d);
-        double d6 = d4 * Math.cos(d2);
-        double d8 = d4 * Math.sin(d2);
-        d4 = Math.exp(-d);
-        d6 += d4 * Math.cos(-d2);
-        d8 += d4 * Math.sin(-d2);
-        return cart(0.5 * d6, 0.5 * d8);
+        double izRe = -im;
+        double izIm = re;
+        double modulus = Math.exp(izRe);
+        double sumRe = modulus * Math.cos(izIm);
+        double sumIm = modulus * Math.sin(izIm);
+        modulus = Math.exp(-izRe);
+        sumRe += modulus * Math.cos(-izIm);
+        sumIm += modulus * Math.sin(-izIm);
+        return cart(0.5 * sumRe, 0.5 * sumIm);
     }
 
     public Complex cosh()
     {
-        double d = Math.exp(re);
-        double d2 = d * Math.cos(im);
-        double d3 = d * Math.sin(im);
-        d = Math.exp(-re);
-        d2 += d * Math.cos(-im);
-        d3 += d * Math.sin(-im);
-        return cart(0.5 * d2, 0.5 * d3);
+        double modulus = Math.exp(re);
+        double sumRe = modulus * Math.cos(im);
+        double sumIm = modulus * Math.sin(im);
+        modulus = Math.exp(-re);
+        sumRe += modulus * Math.cos(-im);
+        sumIm += modulus * Math.sin(-im);
+        return cart(0.5 * sumRe, 0.5 * sumIm);
     }
 
     /**
@@ -233,58 +233,56 @@ public class Complex
      */
     public Complex cot()
     {
-        double d = -im;
-        double d4 = re;
-        double d6 = Math.exp(d);
-        double d8 = d6 * Math.cos(d4);
-        double d10 = d6 * Math.sin(d4);
-        d6 = Math.exp(-d);
-        double d12 = d6 * Math.cos(-d4);
-        double d14 = d6 * Math.sin(-d4);
-        final double p = d8 + d12;
-        Complex c = cart(0.5 * p, 0.5 * (d10 + d14));
-		double k = 0.5 * (d10 - d14);
-        div(c, k, -0.5 * (d8 - d12));	
+        double izRe = -im;
+        double izIm = re;
+        double modulus = Math.exp(izRe);
+        double posRe = modulus * Math.cos(izIm);
+        double posIm = modulus * Math.sin(izIm);
+        modulus = Math.exp(-izRe);
+        double negRe = modulus * Math.cos(-izIm);
+        double negIm = modulus * Math.sin(-izIm);
+        Complex c = cart(0.5 * (posRe + negRe), 0.5 * (posIm + negIm));
+        div(c, 0.5 * (posIm - negIm), -0.5 * (posRe - negRe));
         return c;
     }
 
     public Complex csc()
     {
-        double d = -im;
-        double d4 = re;
-        double d6 = Math.exp(d);
-        double d8 = d6 * Math.cos(d4);
-        double d10 = d6 * Math.sin(d4);
-        d6 = Math.exp(-d);
-        double d12 = d6 * Math.cos(-d4);
-        double d14 = d6 * Math.sin(-d4);
-        Complex c = cart(0.5 * (d10 - d14), -0.5 * (d8 - d12));
+        double izRe = -im;
+        double izIm = re;
+        double modulus = Math.exp(izRe);
+        double posRe = modulus * Math.cos(izIm);
+        double posIm = modulus * Math.sin(izIm);
+        modulus = Math.exp(-izRe);
+        double negRe = modulus * Math.cos(-izIm);
+        double negIm = modulus * Math.sin(-izIm);
+        Complex c = cart(0.5 * (posIm - negIm), -0.5 * (posRe - negRe));
         inv(c);
         return c;
     }
 
     /**
-     * Divides c in place by d + i*d1, scaling by the ratio of the smaller to the larger divisor
-     * part to avoid overflow. For 1/(2i): ratio 0, d4 = 0.5, giving (0, -0.5). A zero divisor
-     * gives NaN parts.
+     * Divides c in place by re + i*im, scaling by the ratio of the smaller to the larger divisor
+     * part to avoid overflow. For 1/(2i): ratio 0, quotientIm = 0.5 before it is scaled, giving
+     * (0, -0.5). A zero divisor gives NaN parts.
      */
-    private static void div(Complex c, double d, double d1)
+    private static void div(Complex c, double re, double im)
     {
-        double d4;
-        double d6;
-        if(Math.abs(d) >= Math.abs(d1))
+        double quotientIm;
+        double quotientRe;
+        if(Math.abs(re) >= Math.abs(im))
         {
-            d4 = 1.0 / (d + d1 * (d1 / d));
-            d6 = d4 * (c.re + c.im * (d1 / d));
-            d4 *= c.im - c.re * (d1 / d);
+            quotientIm = 1.0 / (re + im * (im / re));
+            quotientRe = quotientIm * (c.re + c.im * (im / re));
+            quotientIm *= c.im - c.re * (im / re);
         } else
         {
-            d4 = 1.0 / (d * (d / d1) + d1);
-            d6 = d4 * (c.re * (d / d1) + c.im);
-            d4 *= c.im * (d / d1) - c.re;
+            quotientIm = 1.0 / (re * (re / im) + im);
+            quotientRe = quotientIm * (c.re * (re / im) + c.im);
+            quotientIm *= c.im * (re / im) - c.re;
         }
-        c.re = d6;
-        c.im = d4;
+        c.re = quotientRe;
+        c.im = quotientIm;
     }
 
 	static Complex divide(double r, Complex c2) {
@@ -321,18 +319,18 @@ public class Complex
     }
 
     /**
-     * True when the distance |this - c| is within |d|; the sign of d is ignored.
+     * True when the distance |this - c| is within |tolerance|; the sign of tolerance is ignored.
      */
-    public boolean equals(Complex c, double d)
+    public boolean equals(Complex c, double tolerance)
     {
-        double d1 = abs(re - c.re, im - c.im);
-        return d1 <= Math.abs(d);
+        double distance = abs(re - c.re, im - c.im);
+        return distance <= Math.abs(tolerance);
     }
 
     public Complex exp()
     {
-        double d = Math.exp(re);
-        return cart(d * Math.cos(im), d * Math.sin(im));
+        double modulus = Math.exp(re);
+        return cart(modulus * Math.cos(im), modulus * Math.sin(im));
     }
 
 	Expression getValue() { return this; }
@@ -343,25 +341,26 @@ public class Complex
     }
 
     /**
-     * Replaces c with 1/c using the same scaling as div. For 2i: d2 = 0.5, giving (0, -0.5).
+     * Replaces c with 1/c using the same scaling as div. For 2i: inverseIm = 0.5 before it is
+     * negated, giving (0, -0.5).
      */
     private static void inv(Complex c)
     {
-        double d;
-        double d2;
+        double inverseRe;
+        double inverseIm;
         if(Math.abs(c.re) >= Math.abs(c.im))
         {
-            d2 = 1.0 / (c.re + c.im * (c.im / c.re));
-            d = d2;
-            d2 *= -c.im / c.re;
+            inverseIm = 1.0 / (c.re + c.im * (c.im / c.re));
+            inverseRe = inverseIm;
+            inverseIm *= -c.im / c.re;
         } else
         {
-            d2 = 1.0 / (c.re * (c.re / c.im) + c.im);
-            d = d2 * (c.re / c.im);
-            d2 *= -1.0;
+            inverseIm = 1.0 / (c.re * (c.re / c.im) + c.im);
+            inverseRe = inverseIm * (c.re / c.im);
+            inverseIm *= -1.0;
         }
-        c.re = d;
-        c.im = d2;
+        c.re = inverseRe;
+        c.im = inverseIm;
     }
 	
 	public boolean isInfinite() {
@@ -526,27 +525,27 @@ public class Complex
         return re;
     }
 
-    public static Complex real(double d)
+    public static Complex real(double re)
     {
-        return new Complex(d, 0.0);
+        return new Complex(re, 0.0);
     }
 
-    public Complex scale(double d)
+    public Complex scale(double factor)
     {
-        return cart(d * re, d * im);
+        return cart(factor * re, factor * im);
     }
 
     public Complex sec()
     {
-        double d = -im;
-        double d4 = re;
-        double d6 = Math.exp(d);
-        double d8 = d6 * Math.cos(d4);
-        double d10 = d6 * Math.sin(d4);
-        d6 = Math.exp(-d);
-        d8 += d6 * Math.cos(-d4);
-        d10 += d6 * Math.sin(-d4);
-        Complex c = cart(0.5 * d8, 0.5 * d10);
+        double izRe = -im;
+        double izIm = re;
+        double modulus = Math.exp(izRe);
+        double sumRe = modulus * Math.cos(izIm);
+        double sumIm = modulus * Math.sin(izIm);
+        modulus = Math.exp(-izRe);
+        sumRe += modulus * Math.cos(-izIm);
+        sumIm += modulus * Math.sin(-izIm);
+        Complex c = cart(0.5 * sumRe, 0.5 * sumIm);
         inv(c);
         return c;
     }
@@ -561,26 +560,26 @@ public class Complex
 	
     public Complex sin()
     {
-        double d = -im;
-        double d4 = re;
-        double d6 = Math.exp(d);
-        double d8 = d6 * Math.cos(d4);
-        double d10 = d6 * Math.sin(d4);
-        d6 = Math.exp(-d);
-        double d12 = d6 * Math.cos(-d4);
-        double d14 = d6 * Math.sin(-d4);
-        return cart(0.5 * (d10 - d14), -0.5 * (d8 - d12));
+        double izRe = -im;
+        double izIm = re;
+        double modulus = Math.exp(izRe);
+        double posRe = modulus * Math.cos(izIm);
+        double posIm = modulus * Math.sin(izIm);
+        modulus = Math.exp(-izRe);
+        double negRe = modulus * Math.cos(-izIm);
+        double negIm = modulus * Math.sin(-izIm);
+        return cart(0.5 * (posIm - negIm), -0.5 * (posRe - negRe));
     }
 
     public Complex sinh()
     {
-        double d = Math.exp(re);
-        double d2 = d * Math.cos(im);
-        double d3 = d * Math.sin(im);
-        d = Math.exp(-re);
-        d2 += -d * Math.cos(-im);
-        d3 += -d * Math.sin(-im);
-        return cart(0.5 * d2, 0.5 * d3);
+        double modulus = Math.exp(re);
+        double diffRe = modulus * Math.cos(im);
+        double diffIm = modulus * Math.sin(im);
+        modulus = Math.exp(-re);
+        diffRe += -modulus * Math.cos(-im);
+        diffIm += -modulus * Math.sin(-im);
+        return cart(0.5 * diffRe, 0.5 * diffIm);
     }
 
     public Complex sqrt()
@@ -592,31 +591,30 @@ public class Complex
 
     /**
      * Principal square root computed in place: the larger part comes from a sum of non-negative
-     * terms, and the other part by division. For -4: d = 2, giving (0, 2). Zero stays (0, 0).
+     * terms, and the other part by division. For -4: rootIm = 2, giving (0, 2). Zero stays (0, 0).
      */
     private static void sqrt(Complex c)
     {
-        double d = 0.0;
-        double d2 = 0.0;
-        double d4 = c.abs();
-        if(d4 > 0.0)
+        double rootRe = 0.0;
+        double rootIm = 0.0;
+        double modulus = c.abs();
+        if(modulus > 0.0)
         {
             if(c.re > 0.0)
             {
-                d = Math.sqrt(0.5 * (d4 + c.re));
-                d2 = 0.5 * c.im / d;
+                rootRe = Math.sqrt(0.5 * (modulus + c.re));
+                rootIm = 0.5 * c.im / rootRe;
             } else
             {
-                d = Math.sqrt(0.5 * (d4 - c.re));
-                // With negative im both parts flip, so the real part 0.5*im/d2 stays positive.
+                rootIm = Math.sqrt(0.5 * (modulus - c.re));
+                // With negative im both parts flip, so the real part 0.5*im/rootIm stays positive.
                 if(c.im < 0.0)
-                    d = -d;
-                d2 = d;
-                d = 0.5 * c.im / d2;
+                    rootIm = -rootIm;
+                rootRe = 0.5 * c.im / rootIm;
             }
         }
-        c.re = d;
-        c.im = d2;
+        c.re = rootRe;
+        c.im = rootIm;
     }
 
 	static Complex subtract(double r, Complex c2) {
@@ -648,29 +646,29 @@ public class Complex
 	
     public Complex tan()
     {
-        double d = -im;
-        double d4 = re;
-        double d6 = Math.exp(d);
-        double d8 = d6 * Math.cos(d4);
-        double d10 = d6 * Math.sin(d4);
-        d6 = Math.exp(-d);
-        double d12 = d6 * Math.cos(-d4);
-        double d14 = d6 * Math.sin(-d4);
-        Complex c = cart(0.5 * (d10 - d14), -0.5 * (d8 - d12));
-        div(c, 0.5 * (d8 + d12), 0.5 * (d10 + d14));
+        double izRe = -im;
+        double izIm = re;
+        double modulus = Math.exp(izRe);
+        double posRe = modulus * Math.cos(izIm);
+        double posIm = modulus * Math.sin(izIm);
+        modulus = Math.exp(-izRe);
+        double negRe = modulus * Math.cos(-izIm);
+        double negIm = modulus * Math.sin(-izIm);
+        Complex c = cart(0.5 * (posIm - negIm), -0.5 * (posRe - negRe));
+        div(c, 0.5 * (posRe + negRe), 0.5 * (posIm + negIm));
         return c;
     }
 
     public Complex tanh()
     {
-        double d = Math.exp(re);
-        double d2 = d * Math.cos(im);
-        double d3 = d * Math.sin(im);
-        d = Math.exp(-re);
-        double d4 = d * Math.cos(-im);
-        double d5 = d * Math.sin(-im);
-        Complex c = cart(0.5 * (d2 - d4), 0.5 * (d3 - d5));
-        div(c, 0.5 * (d2 + d4), 0.5 * (d3 + d5));
+        double modulus = Math.exp(re);
+        double posRe = modulus * Math.cos(im);
+        double posIm = modulus * Math.sin(im);
+        modulus = Math.exp(-re);
+        double negRe = modulus * Math.cos(-im);
+        double negIm = modulus * Math.sin(-im);
+        Complex c = cart(0.5 * (posRe - negRe), 0.5 * (posIm - negIm));
+        div(c, 0.5 * (posRe + negRe), 0.5 * (posIm + negIm));
         return c;
     }
 	
@@ -690,8 +688,8 @@ public class Complex
         }
         // A negative imPart already carries its minus sign.
         if(im < 0.0)
-            return new String(rePart + imPart + "I");
+            return rePart + imPart + "I";
         else
-            return new String(rePart + "+" + imPart + "I");
+            return rePart + "+" + imPart + "I";
 		}
 	 }
