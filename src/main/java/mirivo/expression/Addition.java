@@ -64,7 +64,7 @@ getAddDecomp() {
 	enumeration = m2.keys();
 	while (enumeration.hasMoreElements()) {
 		token = (String)enumeration.nextElement();
-		m.put(token, (MultDecomp)m2.get(token));
+		m.put(token, m2.get(token));
 	}
 	return m;
 }

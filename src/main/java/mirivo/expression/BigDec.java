@@ -19,7 +19,7 @@ BigDec(double x) {
 BigDec(String str) {
 	name = "BigDec";
 	value = new BigDecimal(str);
-	super.value = (double)value.doubleValue();
+	super.value = value.doubleValue();
 }
 
 public String

@@ -35,7 +35,7 @@ BigInt(BigInteger value) {
 public Expression
 N() {
 	// Numbers beyond the double range convert to infinity.
-	return new MyDouble((double)value.doubleValue());
+	return new MyDouble(value.doubleValue());
 }
 
 Constant

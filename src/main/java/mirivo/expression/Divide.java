@@ -31,13 +31,12 @@ class Divide extends Multiplication {
 	  // copied.
 	  Expression dden = f2.differentiate(var);
       //(f1/f2)' = dnum/f2 - f1*dden/f2^2
-      Expression term2 = Parse.makeMinus(Parse.makeDivide(dnum, f2),
+      return Parse.makeMinus(Parse.makeDivide(dnum, f2),
 	  		 Parse.makeDivide(
 			    					Parse.makeMult(f1, dden),
 									Parse.makePower(f2, MyLong.TWO)
 						 	      )
 							 );
-	  return term2;
 	}
 
 	public double f(double x) {
@@ -58,8 +57,7 @@ class Divide extends Multiplication {
                                                 d2.dencon.getPowerHash());
         Hashtable den = HashExpression.HashMult(d1.dencon.getPowerHash(),
                                                 d2.numcon.getPowerHash());
-        Hashtable [] out = new Hashtable[2];
-        out = HashExpression.HashFactor(num, den);
+        Hashtable [] out = HashExpression.HashFactor(num, den);
         Expression e1 = HashExpression.toExpression(out[0]);
         Expression e2 = HashExpression.toExpression(out[1]);
         num = HashExpression.HashMult(d1.numvar.getPowerHash(), d2.denvar.getPowerHash());

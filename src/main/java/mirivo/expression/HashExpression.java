@@ -18,9 +18,7 @@ class HashExpression {
 	public static Hashtable HashDivide(Hashtable num, Hashtable den) {
 		// specialized Multiplication in preparation for Simplification
 		// into the product of non-trivial Power expressions
-		Hashtable out = new Hashtable();
-		Hashtable [] t = new Hashtable[2];
-		t = HashFactor(num, den);
+		Hashtable [] t = HashFactor(num, den);
 		Enumeration<String> enumKey = t[1].keys();
 		while (enumKey.hasMoreElements()) {
 			String key = enumKey.nextElement();
@@ -108,7 +106,7 @@ class HashExpression {
 		Enumeration<String> enumKey2 = h2.keys();
 		// copy all remaining terms of h2
 		while (enumKey2.hasMoreElements()) {
-			String k2 = (String) enumKey2.nextElement();
+			String k2 = enumKey2.nextElement();
 			out.put(k2, h2.get(k2));
 		}
 		return out;
@@ -117,7 +115,7 @@ class HashExpression {
 	public static void HashPrint(Hashtable t) {
 		Enumeration<String> enumKey = t.keys();
 		while (enumKey.hasMoreElements()) {
-			String key = (String) enumKey.nextElement();
+			String key = enumKey.nextElement();
 			System.out.println("Hash Print: "+t.get(key).toString());
 		}
 	}
@@ -127,11 +125,10 @@ class HashExpression {
 	 * follows Hashtable enumeration, not insertion order.
 	 */
 	public static Expression toExpression(Hashtable t) {
-		Hashtable out = new Hashtable();
 		Expression q = MyLong.ONE;
 		Enumeration<String> enumKey = t.keys();
 		while (enumKey.hasMoreElements()) {
-			String key = (String) enumKey.nextElement();
+			String key = enumKey.nextElement();
 			q = Parse.makeMult(q, (Expression) t.get(key));
 		}
 		return q;

@@ -50,11 +50,9 @@ class Mult extends Multiplication {
                      md2.dencon.getPowerHash()
                    );
 
-    Hashtable[] h3 = new Hashtable[2];
-
     // reduce con coffs to lowest terms
 
-    h3 = HashExpression.HashFactor(h1,h2);
+    Hashtable[] h3 = HashExpression.HashFactor(h1,h2);
 
     Expression n1 = HashExpression.toExpression(h3[0]);
     Expression d1 = HashExpression.toExpression(h3[1]);

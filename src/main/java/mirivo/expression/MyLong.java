@@ -30,7 +30,7 @@ class MyLong extends Real{
   }
 
   public double f(double d){
-    return (double)value;
+    return value;
   }
 
   public boolean isPrime(){

@@ -39,7 +39,7 @@ public class Parse {
 	/** Reference to the calling program. */	
 	static VisualMathApp caller;
 	/** List of Patterns defined for this <tt>Parse</tt> object */	
-	Hashtable pattenDict = new Hashtable();
+	Hashtable patternDict = new Hashtable();
 
 	public Parse() {}
 	
@@ -184,7 +184,7 @@ public class Parse {
 		}
 	/** Clear all current Patterns. */
 	void clear() {
-		pattenDict.clear();
+		patternDict.clear();
 	}
 	/** Turns a Comma into a Vector with one entry per comma or nested comma.
 	  * @param f		Expression to be converted
@@ -210,10 +210,10 @@ public class Parse {
 	Pattern getPattern(String str) {
 		// There is one Pattern per name within a statement, so a repeated name such as x_ must
 		// match the same value each time.
-		Pattern p = (Pattern)pattenDict.get(str);
+		Pattern p = (Pattern)patternDict.get(str);
 		if (p == null) {
 			p = new Pattern(str);
-			pattenDict.put(str, p);
+			patternDict.put(str, p);
 			}
 		return p;
 		}
@@ -406,7 +406,6 @@ public class Parse {
 	static String removeBlanks(String str) {
 		int size = str.length();
 		int j = 0;
-		char[] result = new char[size];
 		char[] temp = new char[size];
 		char[] strChar = str.toCharArray();
 		for (int i = 0; i < size; i++)
@@ -547,10 +546,10 @@ public class Parse {
 					 					// multiplication, so "2x" and "2(x)" become 2 * x. The peeked
 					 					// token is pushed back, except the "(" kept after the digit.
 					 					try{
-					 						int ttt = instr.nextToken();
-					 						if (ttt == instr.TT_WORD || ttt == '(')
+					 						int next = instr.nextToken();
+					 						if (next == StreamTokenizer.TT_WORD || next == '(')
 					 							vector.addElement(MULT);
-					 						if (ttt == '(')
+					 						if (next == '(')
 					 							break;
 					 						} catch (IOException e) {}
 					 					instr.pushBack();
@@ -753,7 +752,6 @@ public class Parse {
 	static String validate(String s) throws SyntaxException {
 		int i = 0;
 		int size = s.length();
-		char [] result = new char[size];
 		char [] temp = s.toCharArray();
 		// Only depth is counted, so brackets of different kinds may pair: "(a]" is accepted and
 		// becomes "(a)".

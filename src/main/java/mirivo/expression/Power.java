@@ -70,7 +70,7 @@ class Power extends Binary {
 		// composed with P1, times (g - g0)^i held in sum.
 		for (int i = 0; i <= degree; i++) {
 			Polynomial temp;
-			temp = (Polynomial)Tln.scalar(1 / fact);
+			temp = Tln.scalar(1 / fact);
 			temp = temp.compose(P1);
 			if (i == 0)
 				ans = ans.add(temp);

@@ -349,7 +349,6 @@ public class VisualMathApp extends Frame {
                 return true;
             }
             else if (m.equals("SymbMath For Java")) {
-                String cat = "";
                 Expression.clearAll();
                 Parse p = new Parse(this);
                 out = p.parse(getInput());
@@ -369,14 +368,13 @@ public class VisualMathApp extends Frame {
                 int dy = 0;
                 int m2 = NoData[sy];
                 if (m2 != 0) {
-                    double stat[] = new double[2];
                     double xfit[] = new double[m2];
                     double yfit[] = new double[m2];
                     for (int k = 0; k < m2; k++) {
                         xfit[k] = xx[k][sy];
                         yfit[k] = yy[k][sy];
                     }
-                    stat = linearFit(xfit, yfit);
+                    double stat[] = linearFit(xfit, yfit);
                     if (stat != null) {
                         output.appendText(stat[0] + " + " + stat[1] + "x\n");
                         for (int k = 0; k < m2; k++) {
@@ -720,7 +718,7 @@ public class VisualMathApp extends Frame {
         solveMenu = new Menu("Run");
         solveMenu.add(new MenuItem("SymbMath For Java"));
         // Kept so the item can be disabled after the menus are built.
-        MenuItem mi = (MenuItem) solveMenu.add(new MenuItem("SymbMath For DOS"));
+        MenuItem mi = solveMenu.add(new MenuItem("SymbMath For DOS"));
         solveMenu.addSeparator();
         solveMenu.add(new MenuItem("Solve Polynomial..."));
         solveMenu.add(new MenuItem("Solve Linear Equations..."));
@@ -806,8 +804,6 @@ public class VisualMathApp extends Frame {
      */
     boolean readFile(String filename) {
         FileReader file = null;
-        double yi = 0;
-        double xi = 0;
         int i = 0;
         int n = 1;
         try {
@@ -819,8 +815,7 @@ public class VisualMathApp extends Frame {
             while ((token = st.nextToken()) != StreamTokenizer.TT_EOF) {
                 if (xx == null || i == xx.length) grow(i + 100);
                 if (token == StreamTokenizer.TT_NUMBER) {
-                    xi = tokenNumber(st);
-                    xx[i][n] = xi;
+                    xx[i][n] = tokenNumber(st);
                 }
                 // the separator is optional; a number right after x is kept for y
                 if (st.nextToken() == StreamTokenizer.TT_NUMBER) {
@@ -828,8 +823,7 @@ public class VisualMathApp extends Frame {
                 }
                 token = st.nextToken();
                 if (token == StreamTokenizer.TT_NUMBER) {
-                    yi = tokenNumber(st);
-                    yy[i][n] = yi;
+                    yy[i][n] = tokenNumber(st);
                 }
                 // Consumes the end-of-line token, which is significant here, so that each row
                 // advances i once.
@@ -872,11 +866,11 @@ public class VisualMathApp extends Frame {
     /**
      * Read text file into string
      */
-    public static String readTextFile(java.lang.String filename) {
+    public static String readTextFile(String filename) {
         try {
             FilterInputStream is;
             if (symbmath.codeBase == null) {
-                is = new java.io.DataInputStream(new java.io.FileInputStream(new java.io.File(filename)));
+                is = new java.io.DataInputStream(new java.io.FileInputStream(new File(filename)));
             }
             else {
                 try {
@@ -884,26 +878,27 @@ public class VisualMathApp extends Frame {
                     String path = new StringBuffer("jar:").append(symbmath.codeBase.toString()).append("symbmath.jar!/").append(filename).toString();
                     is = new java.io.DataInputStream(new java.net.URL(path).openStream());
                 }
-                catch (java.io.IOException x) { // try URL to text file
+                catch (IOException x) { // try URL to text file
                     String path = new StringBuffer(symbmath.codeBase.toString()).append(filename).toString();
                     is = new java.io.DataInputStream(new java.net.URL(path).openStream());
                 }
             }
             StringBuffer sb = new StringBuffer("");
             // Each byte becomes one char, so multi-byte encodings are not decoded.
-            for (int i = 0, c; (c = is.read()) != -1; i++) {
+            int c;
+            while ((c = is.read()) != -1) {
                 sb.append((char) c);
             }
             is.close();
             return sb.toString();
         }
-        catch (java.io.IOException x) {
+        catch (IOException x) {
             if (symbmath.DEBUG) System.out.println("readTextFile " + x);
             return null;
         }
     }
 
-    void readTextFile(java.lang.String filename, TextArea output) {
+    void readTextFile(String filename, TextArea output) {
         String text = VisualMathApp.readTextFile(filename);
         if (text != null) output.setText(text);  // an unreadable file leaves the area as it was
     }
@@ -922,7 +917,6 @@ public class VisualMathApp extends Frame {
                 int pt1 = pointNo - 1;
                 int pt2 = pt1 - 1;
                 double h = xx[2][lineNo] - xx[1][lineNo];
-                double h2 = 2.0 * h;
                 double[] yd = new double[pointNo];
                 double[] yi = new double[pointNo];
                 double sqrh = 2.0 / Math.sqrt(Math.PI * Math.abs(h));
@@ -969,7 +963,7 @@ public class VisualMathApp extends Frame {
     }
 
     boolean symbolic() {
-        java.lang.Process p;
+        Process p;
         try {
             // waitFor blocks the event thread until the external program ends, which is why the
             // caller shows a wait cursor.
@@ -997,7 +991,7 @@ public class VisualMathApp extends Frame {
                 if (word.equals("") && st.nextToken() == '+' && st.nextToken() == StreamTokenizer.TT_NUMBER)
                     word = String.valueOf((int) st.nval);
                 int exponent = Short.valueOf(word).shortValue();
-                a *= Math.pow(10.0, (double) exponent);
+                a *= Math.pow(10.0, exponent);
             }
             else {
                 st.pushBack();
@@ -1028,14 +1022,14 @@ public class VisualMathApp extends Frame {
         }
     }
 
-    void writeTextFile(java.lang.String filename, TextArea input) {
+    void writeTextFile(String filename, TextArea input) {
         try {
-            java.io.FileWriter file = new java.io.FileWriter(filename);
-            java.io.PrintWriter theFile = new java.io.PrintWriter(file);
+            FileWriter file = new FileWriter(filename);
+            PrintWriter theFile = new PrintWriter(file);
             theFile.print(input.getText());
             theFile.close();
         }
-        catch (java.io.IOException x) {
+        catch (IOException x) {
             System.out.println("writeTextFile " + x);
         }
     }
