@@ -28,7 +28,7 @@ getAddDecomp() {
 		enumeration = m2.elements();
 		while (enumeration.hasMoreElements()) {
 			MultDecomp md = (MultDecomp)enumeration.nextElement();
-			md.numCon = Parse.makeMult(md.numCon, MyLong.NEG_ONE);
+			md.numCoef = Parse.makeMult(md.numCoef, MyLong.NEG_ONE);
 		}
 	}
 	enumeration = m1.keys();
@@ -42,16 +42,16 @@ getAddDecomp() {
 			if ((md1.numcon).toString().equals(
 				md2.numcon.toString())) {
 				m.put(token, new MultDecomp(
-				Parse.makePlus(md1.numCon,
-					md2.numCon),
+				Parse.makePlus(md1.numCoef,
+					md2.numCoef),
 				md1.numcon,
 				md2.numvar));
 			}
 			else {
 				m.put(token, new MultDecomp(MyLong.ONE,
-				Parse.makePlus(Parse.makeMult(md1.numCon,
+				Parse.makePlus(Parse.makeMult(md1.numCoef,
 					md1.numcon),
-				Parse.makeMult(md2.numCon,
+				Parse.makeMult(md2.numCoef,
 					md2.numcon)),
 				md1.numvar));
 			}

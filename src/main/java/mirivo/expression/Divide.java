@@ -65,8 +65,8 @@ class Divide extends Multiplication {
         out = HashExpression.HashFactor(num, den);
         Expression e3 = HashExpression.toExpression(out[0]);
         Expression e4 = HashExpression.toExpression(out[1]);
-        return new MultDecomp(Parse.makeMult(d1.numCon, d2.denCon), e1, e3,
-                              Parse.makeMult(d1.denCon, d2.numCon), e2, e4);
+        return new MultDecomp(Parse.makeMult(d1.numCoef, d2.denCoef), e1, e3,
+                              Parse.makeMult(d1.denCoef, d2.numCoef), e2, e4);
 	}
 
     public Hashtable getPowerHash() {

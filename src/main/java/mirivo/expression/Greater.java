@@ -21,9 +21,9 @@ class Greater extends Binary {
 	public Expression simplify() {
 		simplifyTerm();
 		if (f11 instanceof Constant && f12 instanceof Constant) {
-			double f12value = ((Constant) f11).value;
-			double f22value = ((Constant) f12).value;
-			if (f12value > f22value) {
+			double f11value = ((Constant) f11).value;
+			double f12value = ((Constant) f12).value;
+			if (f11value > f12value) {
 				return MyBoolean.TRUE;
 			}
 			else {

@@ -73,10 +73,10 @@ class Mult extends Multiplication {
     Expression n2 = HashExpression.toExpression(h3[0]);
     Expression d2 = HashExpression.toExpression(h3[1]);
 
-    // numCon and denCon are multiplied as they are, without cancelling against each other.
+    // numCoef and denCoef are multiplied as they are, without cancelling against each other.
     return new MultDecomp(
-      Parse.makeMult(md1.numCon,md2.numCon),n1,n2,
-      Parse.makeMult(md1.denCon,md2.denCon),d1,d2
+      Parse.makeMult(md1.numCoef,md2.numCoef),n1,n2,
+      Parse.makeMult(md1.denCoef,md2.denCoef),d1,d2
     );
 
   }

@@ -1,48 +1,48 @@
 package mirivo.expression;
 
 /**
- * Value is (numCon/denCon)*(numcon/dencon)*(numvar/denvar); the differently cased names are
- * separate fields.
+ * Value is (numCoef/denCoef)*(numcon/dencon)*(numvar/denvar): the coefficient that like terms
+ * add, the constant factors and the variable factors.
  */
 class MultDecomp{
 
 // splits a product into constant and variable parts of
 // its numerator and denominator
 
-  Expression denCon;
+  Expression denCoef;
   Expression denvar;
 
   Expression dencon;
-  Expression numCon ;
+  Expression numCoef ;
   Expression numvar ;
   Expression numcon ;
 
   // denominator parts default to one
-  public MultDecomp(Expression con,Expression cc,Expression cv){
-    this(con,cc,cv,MyLong.ONE,MyLong.ONE,MyLong.ONE);
+  public MultDecomp(Expression coef,Expression con,Expression var){
+    this(coef,con,var,MyLong.ONE,MyLong.ONE,MyLong.ONE);
   }
 
   public MultDecomp(
+    Expression NumeratorCoefficient,
     Expression NumeratorConstant,
-    Expression NumeratorContant,
     Expression NumeratorVars,
+    Expression DenominatorCoefficient,
     Expression DenominatorConstant,
-    Expression DenominatorContant,
     Expression DenominatorVars
   ){
-    numCon=NumeratorConstant;
-    numcon=NumeratorContant;
+    numCoef=NumeratorCoefficient;
+    numcon=NumeratorConstant;
     numvar=NumeratorVars;
-    denCon=DenominatorConstant;
-    dencon=DenominatorContant;
+    denCoef=DenominatorCoefficient;
+    dencon=DenominatorConstant;
     denvar =DenominatorVars;
   }
 
   public Expression toExpression(){
-    Expression con = Parse.makeDivide(numCon,denCon);
-    Expression mcon = Parse.makeDivide(numcon,dencon);
+    Expression coef = Parse.makeDivide(numCoef,denCoef);
+    Expression con = Parse.makeDivide(numcon,dencon);
     Expression var = Parse.makeDivide(numvar,denvar);
-    return Parse.makeMult(Parse.makeMult(con,mcon),var);
+    return Parse.makeMult(Parse.makeMult(coef,con),var);
   }
 
   /**
@@ -50,7 +50,7 @@ class MultDecomp{
    */
   public MultDecomp toNumerator(){
     return new MultDecomp(
-      Parse.makeDivide(numCon,denCon),
+      Parse.makeDivide(numCoef,denCoef),
       Parse.makeDivide(numcon,dencon),
       Parse.makeDivide(numvar,denvar)
     );
