@@ -27,8 +27,8 @@ class Equation extends Dialog {
 	private TextField zAnswerField;
 	private Label specialCase;
 	/**
-	 * This count sizes the arrays. The loops and layout below use the literal 3, so the two must
-	 * agree.
+	 * This count sizes the arrays and the loops. The layout and determinant below are written for
+	 * three, so it must stay 3.
 	 */
 	private static int EQUATION_COUNT = 3;
 	VisualMathApp app;
@@ -51,8 +51,8 @@ class Equation extends Dialog {
 		setLayout(new GridLayout(8,1));
 		this.add(new Label("Three equations with Three unknowns",Label.CENTER));
 
-		Panel line[] = new Panel[3];
-		for (int i = 0 ; i < 3 ; i++) {
+		Panel line[] = new Panel[EQUATION_COUNT];
+		for (int i = 0 ; i < EQUATION_COUNT ; i++) {
 			line[i] = new Panel();
 			// There are 7 columns: four coefficient fields and three labels.
 			line[i].setLayout( new GridLayout(1,7) );
@@ -92,23 +92,23 @@ class Equation extends Dialog {
 		detPanel.add(detField);
 		this.add(detPanel);
 
-		Panel pianelReaultant = new Panel();
-		pianelReaultant.add(new Label(" X=", Label.RIGHT));
+		Panel resultPanel = new Panel();
+		resultPanel.add(new Label(" X=", Label.RIGHT));
 		xAnswerField = new TextField("",5);
 		xAnswerField.setEditable(false);
-		pianelReaultant.add(xAnswerField);
+		resultPanel.add(xAnswerField);
 
-		pianelReaultant.add(new Label(" Y=", Label.RIGHT));
+		resultPanel.add(new Label(" Y=", Label.RIGHT));
 		yAnswerField = new TextField("",5);
 		yAnswerField.setEditable(false);
-		pianelReaultant.add(yAnswerField);
+		resultPanel.add(yAnswerField);
 
-		pianelReaultant.add(new Label(" Z=", Label.RIGHT));
+		resultPanel.add(new Label(" Z=", Label.RIGHT));
 		zAnswerField = new TextField("",5);
 		zAnswerField.setEditable(false);
-		pianelReaultant.add(zAnswerField);
+		resultPanel.add(zAnswerField);
 
-		this.add(pianelReaultant);
+		this.add(resultPanel);
 
 		pack();
   }
@@ -117,7 +117,7 @@ class Equation extends Dialog {
    * Each array is one column, with index i as equation i. Expansion is by the rule of Sarrus.
    * Example: a={1,0,0}, b={0,1,0}, c={0,0,1} gives 1.
    */
-  float Determinate (float a[], float b[], float c[])
+  float determinant (float a[], float b[], float c[])
   {
 	return a[0]*b[1]*c[2] +
 		   b[0]*c[1]*a[2] +
@@ -142,7 +142,7 @@ class Equation extends Dialog {
 
 			// && short-circuits, so after the first invalid field the remaining fields are not
 			// parsed.
-			for ( int i=0 ; i < 3 ; i++ ) {
+			for ( int i=0 ; i < EQUATION_COUNT ; i++ ) {
 				allValid = allValid &&
 					isValid(aField[i]) &&
 					isValid(bField[i]) &&
@@ -158,7 +158,7 @@ class Equation extends Dialog {
 			return true;
 		}
 		else if (arg.equals("Clear")) {
-			for ( int i=0 ; i < 3 ; i++ ) {
+			for ( int i=0 ; i < EQUATION_COUNT ; i++ ) {
 				aField[i].setText("");
 				bField[i].setText("");
 				cField[i].setText("");
@@ -208,7 +208,7 @@ class Equation extends Dialog {
 
 	void solve()
 	{
-		for ( int i=0 ; i < 3 ; i++ ) {
+		for ( int i=0 ; i < EQUATION_COUNT ; i++ ) {
 			aValues[i] = getValue(aField[i]);
 			bValues[i] = getValue(bField[i]);
 			cValues[i] = getValue(cField[i]);
@@ -216,12 +216,12 @@ class Equation extends Dialog {
 		}
 
 		// Cramer's rule
-		float x = Determinate(dValues,bValues,cValues);
-		float y = Determinate(aValues,dValues,cValues);
-		float z = Determinate(aValues,bValues,dValues);
+		float x = determinant(dValues,bValues,cValues);
+		float y = determinant(aValues,dValues,cValues);
+		float z = determinant(aValues,bValues,dValues);
 		// d is the coefficient determinant. Each numerator above puts the constants in the
 		// unknown's column, so y uses (a, d, c).
-		float d = Determinate(aValues,bValues,cValues);
+		float d = determinant(aValues,bValues,cValues);
 
 		detField.setText((new Float(d)).toString());
 
