@@ -57,9 +57,9 @@ class Polynomial {
   		double C = coefD/ac;
   		double D = coefE/ac;
   		double E,F,G,h,BB,d;
-  		Polynomial cubeTemp;
-  		double temp1;
-  		double temp4;
+  		Polynomial resolvent;
+  		double sqrtE;
+  		double y;
   		Polynomial quad1;
   		Polynomial quad2;
 
@@ -71,32 +71,32 @@ class Polynomial {
   		d  = 4*D*B - A*A*D - C*C;
 
   		// The resolvent cubic is y^3 - B y^2 + (AC - 4D) y + (4BD - A^2 D - C^2).
-  		cubeTemp = new Polynomial(0, 1, -B, BB, d,3);
-  		cubeTemp.thirdOrder();  /* find the roots */
+  		resolvent = new Polynomial(0, 1, -B, BB, d,3);
+  		resolvent.thirdOrder();  /* find the roots */
 
   		/* componounds of simplification */
 
-  		temp4 = cubeTemp.roots[2].re();
+  		y = resolvent.roots[2].re();
 
   		// roots[2] is always set to a real root by both branches of thirdOrder.
-  		E = A*A/4.0 - B + temp4;
-  		F = A*temp4/2.0 - C;
-  		G = temp4*temp4/4.0 - D;
+  		E = A*A/4.0 - B + y;
+  		F = A*y/2.0 - C;
+  		G = y*y/4.0 - D;
 
   		/* Breaking up into two parts
   		  the product of two quadradics.
   		*/
-  		temp1 = Math.sqrt(E);
-  		// If E is negative, temp1 is NaN, the test fails and h falls back to sqrt(G).
-  		if ( temp1 > eps )
+  		sqrtE = Math.sqrt(E);
+  		// If E is negative, sqrtE is NaN, the test fails and h falls back to sqrt(G).
+  		if ( sqrtE > eps )
   		{
-  			h = F/(2.0*temp1);
+  			h = F/(2.0*sqrtE);
   		} else
   			h = Math.sqrt(G);
 
   		// The quartic splits into x^2 + (A/2 ∓ sqrt E) x + (y/2 ∓ h).
-  		quad1 = new Polynomial(0,0,1, A/2.0 - temp1,temp4/2.0 - h,2);
-  		quad2 = new Polynomial(0,0,1, A/2.0 + temp1,temp4/2.0 + h,2);
+  		quad1 = new Polynomial(0,0,1, A/2.0 - sqrtE,y/2.0 - h,2);
+  		quad2 = new Polynomial(0,0,1, A/2.0 + sqrtE,y/2.0 + h,2);
 
   		/* Find the roots of the simpler quadratics */
   		quad1.quadratic();
@@ -199,22 +199,22 @@ class Polynomial {
   	   real types.
   			*/
 
-  			double temp;
-  			double t4a,t4b;
+  			double realRoot;
+  			double u,v;
 
-  			t4a = nthRoot(-F/2 + Math.sqrt(d/108),3);
-  			t4b = nthRoot(-F/2 - Math.sqrt(d/108),3);
+  			u = nthRoot(-F/2 + Math.sqrt(d/108),3);
+  			v = nthRoot(-F/2 - Math.sqrt(d/108),3);
 
-  			temp = (t4a+t4b) - A/3;
-  			roots[2] = new Complex(temp);
+  			realRoot = (u+v) - A/3;
+  			roots[2] = new Complex(realRoot);
   		}
 
   		// Dividing by (x - r) leaves x^2 + (A+r) x + (B + (A+r) r).
-  		Polynomial temp2 = new Polynomial(0,0,1,(A + roots[2].re()), ((B + (A+roots[2].re())*roots[2].re())),2);
-  		temp2.quadratic();
+  		Polynomial quad = new Polynomial(0,0,1,(A + roots[2].re()), ((B + (A+roots[2].re())*roots[2].re())),2);
+  		quad.quadratic();
 
   		/* copy over straigtened answers */
-  		roots[0] = temp2.roots[0];
-  		roots[1] = temp2.roots[1];
+  		roots[0] = quad.roots[0];
+  		roots[1] = quad.roots[1];
   	}
   } /* Polynomial */

@@ -426,7 +426,7 @@ public class VisualMathApp extends Frame {
     /**
      * Empty hook: display() receives the structured output without doing anything with it.
      */
-    void display(String $) {
+    void display(String text) {
         // does nothing here
     }
 
@@ -475,7 +475,7 @@ public class VisualMathApp extends Frame {
 
     /**
      * Maps data to pixels: xinc and yinc are data units per pixel, and y is flipped so that ymin
-     * lands on the bottom edge. angle holds the screen y of the previous point.
+     * lands on the bottom edge. prevY holds the screen y of the previous point.
      */
     void graph(Graphics g) {
         thecanvas.clear = false;
@@ -494,24 +494,24 @@ public class VisualMathApp extends Frame {
                     index = 0;
                 }
                 g.setColor(colors[index]);
-                double angle = sy - (yy[0][k] - ymin) / yinc + thecanvas.yOrigin;
+                double prevY = sy - (yy[0][k] - ymin) / yinc + thecanvas.yOrigin;
                 for (int i = 1; i < NoData[k]; i++) {
                     // Center screen at (Xorigin, Yorigin or thecanvas.yOrigin+thecanvas.yHeight)
-                    double wxx = sy - (yy[i][k] - ymin) / yinc + thecanvas.yOrigin;
+                    double curY = sy - (yy[i][k] - ymin) / yinc + thecanvas.yOrigin;
                     // avoid asymptote, #TypeX 1/(x-Pi/2)
-                    if (angle >= thecanvas.yOrigin && angle <= truebot &&
-                            wxx >= thecanvas.yOrigin && wxx <= truebot)
-                        if (Math.abs(wxx - angle) < range) {
+                    if (prevY >= thecanvas.yOrigin && prevY <= truebot &&
+                            curY >= thecanvas.yOrigin && curY <= truebot)
+                        if (Math.abs(curY - prevY) < range) {
                             // A segment is drawn only when both ends lie inside the vertical plot
                             // area and the jump is under half its height, so near-vertical jumps
                             // at poles are not joined.
                             int xi1 = (int) ((xx[i - 1][k] - xmin) / xinc) + thecanvas.xOrigin;
-                            int yi1 = (int) (angle);
+                            int yi1 = (int) (prevY);
                             int xi = (int) ((xx[i][k] - xmin) / xinc + thecanvas.xOrigin);
-                            int yi = (int) (wxx);
+                            int yi = (int) (curY);
                             g.drawLine(xi1, yi1, xi, yi);
                         }
-                    angle = wxx;
+                    prevY = curY;
                 }
             }
         }
@@ -772,10 +772,10 @@ public class VisualMathApp extends Frame {
         }
     }
 
-    void output(String $) {
+    void output(String text) {
         // last always holds the most recent text sent to the output area.
-        last = $;
-        output.appendText($ + "\n");
+        last = text;
+        output.appendText(text + "\n");
     }
 
     /**
@@ -919,7 +919,7 @@ public class VisualMathApp extends Frame {
                 double h = xx[2][lineNo] - xx[1][lineNo];
                 double[] yd = new double[pointNo];
                 double[] yi = new double[pointNo];
-                double sqrh = 2.0 / Math.sqrt(Math.PI * Math.abs(h));
+                double scale = 2.0 / Math.sqrt(Math.PI * Math.abs(h));
                 for (int i = 0; i < pointNo; i++) {
                     yi[i] = yy[i][lineNo];
                 }
@@ -930,7 +930,7 @@ public class VisualMathApp extends Frame {
                         sum += (Math.sqrt(n1 + 1.0) - 2.0 * Math.sqrt(n1) + Math.sqrt(n1-1.0)) * yi[j];
                     }
                     sum += yi[i];
-                    yd[i] = sqrh * sum;
+                    yd[i] = scale * sum;
                 }
                 // The sum is computed only for indices 2 to pt1-1; the first two and the last
                 // values are copied from their neighbours.
