@@ -287,8 +287,7 @@ public class Function extends Expression {
      * hit.
      */
     Expression getExFun(Function fun) {
-            Hashtable h = table;
-            Enumeration<Object> e = h.keys(); // get table keys
+            Enumeration<Object> e = table.keys(); // get table keys
             while (e.hasMoreElements()) {
                     Object key = e.nextElement();
                     if (key instanceof Function) {

@@ -64,7 +64,7 @@ class Polynomial extends Expression {
         Polynomial Q = new Polynomial(degree, variable);
 		Polynomial Pn = (Polynomial)P.copy();
 		Pn.set(0, 0);
-		Polynomial Pi = (Polynomial)Pn.copy();
+		Polynomial Pbase = (Polynomial)Pn.copy();
 		Q.set(0, coeffs[0]);
         // Pn holds the i-th power of P without its constant; stopping at degree skips a product
         // that would go unused.
@@ -72,7 +72,7 @@ class Polynomial extends Expression {
             Q = Q.add(Pn.scalar(coeffs[i]));
 
 			if (i == degree) break;
-            Pn = Pn.multiply(Pi);
+            Pn = Pn.multiply(Pbase);
 		}
 
         return Q;

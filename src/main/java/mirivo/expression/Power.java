@@ -20,9 +20,7 @@ class Power extends Binary {
 		double c2 = f2.f(xj);
 		Polynomial P1 = f1.Taylor(xj, degree, variable);
 		Polynomial P2 = f2.Taylor(xj, degree, variable);
-		Polynomial Q1 = (Polynomial)P1.copy();
 		Polynomial Q2 = (Polynomial)P2.copy();
-		Q1.set(0, 0);
 		Q2.set(0, 0);
 
 		// A constant power yields only a constant term.
@@ -59,7 +57,6 @@ class Power extends Binary {
 		if (f2.Constant)
 			return Pn.compose(P1);
 
-		Polynomial Q = (Polynomial)Q1.copy();
 		Polynomial sum = new Polynomial(degree, variable);
 		sum.set(0, 1);
 		Polynomial ans = new Polynomial(degree, variable);
