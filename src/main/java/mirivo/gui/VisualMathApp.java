@@ -366,22 +366,22 @@ public class VisualMathApp extends Frame {
                 // values, so both are drawn together.
                 int sy = 1;
                 int dy = 0;
-                int m2 = NoData[sy];
-                if (m2 != 0) {
-                    double xfit[] = new double[m2];
-                    double yfit[] = new double[m2];
-                    for (int k = 0; k < m2; k++) {
+                int points = NoData[sy];
+                if (points != 0) {
+                    double xfit[] = new double[points];
+                    double yfit[] = new double[points];
+                    for (int k = 0; k < points; k++) {
                         xfit[k] = xx[k][sy];
                         yfit[k] = yy[k][sy];
                     }
                     double stat[] = linearFit(xfit, yfit);
                     if (stat != null) {
                         output.appendText(stat[0] + " + " + stat[1] + "x\n");
-                        for (int k = 0; k < m2; k++) {
+                        for (int k = 0; k < points; k++) {
                             xx[k][dy] = xfit[k];
                             yy[k][dy] = stat[0] + stat[1] * xfit[k];
                         }
-                        NoData[dy] = m2;
+                        NoData[dy] = points;
                         thecanvas.repaint();
                         return true;
                     }
@@ -644,13 +644,13 @@ public class VisualMathApp extends Frame {
         bottomPanel.add("North", lowerbot);
         setLayout(new BorderLayout());
         centerPanel = new Panel();
-        Container tmpPane = new Panel();
-        tmpPane.setLayout(new GridLayout(2, 1));
+        Container textPane = new Panel();
+        textPane.setLayout(new GridLayout(2, 1));
         centerPanel.setLayout(new GridLayout(1, 2));
         for (i = 1; i <= 2; i++) {
-            tmpPane.add(panel[i]);
+            textPane.add(panel[i]);
         }
-        centerPanel.add(tmpPane);
+        centerPanel.add(textPane);
         centerPanel.add(panel[3]);
         StandardFunChoice = new Choice();
         for (i = 0; i < standardFun.length; i++) {
@@ -676,22 +676,22 @@ public class VisualMathApp extends Frame {
         for (i = 0; i < constants.length; i++) {
             ConstantChoice.addItem(constants[i]);
         }
-        Container Pane1 = new Panel();
+        Container keywordPane = new Panel();
         // 12 rows: one label and one choice for each of the six keyword groups.
-        Pane1.setLayout(new GridLayout(12, 1)); // int rows, int cols
-        Pane1.add(new Label("Standard Functions:"));
-        Pane1.add(StandardFunChoice);
-        Pane1.add(new Label("Calculus Functions:"));
-        Pane1.add(CalculusFunChoice);
-        Pane1.add(new Label("Graphics Functions:"));
-        Pane1.add(GraphFunChoice);
-        Pane1.add(new Label("Functions:"));
-        Pane1.add(FunctionChoice);
-        Pane1.add(new Label("Operators:"));
-        Pane1.add(OperatorChoice);
-        Pane1.add(new Label("Constants:"));
-        Pane1.add(ConstantChoice);
-        panel[0].add("Center", Pane1);
+        keywordPane.setLayout(new GridLayout(12, 1)); // int rows, int cols
+        keywordPane.add(new Label("Standard Functions:"));
+        keywordPane.add(StandardFunChoice);
+        keywordPane.add(new Label("Calculus Functions:"));
+        keywordPane.add(CalculusFunChoice);
+        keywordPane.add(new Label("Graphics Functions:"));
+        keywordPane.add(GraphFunChoice);
+        keywordPane.add(new Label("Functions:"));
+        keywordPane.add(FunctionChoice);
+        keywordPane.add(new Label("Operators:"));
+        keywordPane.add(OperatorChoice);
+        keywordPane.add(new Label("Constants:"));
+        keywordPane.add(ConstantChoice);
+        panel[0].add("Center", keywordPane);
         panel[1].add("Center", input);
         panel[2].add("Center", output);
         panel[3].add("Center", thecanvas);
